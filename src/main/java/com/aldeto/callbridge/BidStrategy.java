@@ -13,7 +13,7 @@ public class BidStrategy {
     public MainActivity_29 activity;
     Random random;
     public GameState table;
-    public PlayerState contract;
+    public CardPicker contract;
     final int SEAT_0 = 0;
     final int SEAT_1 = 1;
     final int SEAT_2 = 2;
@@ -26,7 +26,7 @@ public class BidStrategy {
         random=new Random();
     }
     /**
-     * Returns true to call at table.bidValue for the seat whose bid limit is callNumber. Checks
+     * Returns true to call at table.bidValue for the seat numbered callNumber. Checks
      * run top to bottom and the first matching return wins, so moving a block changes the result
      * even when its own condition is unchanged. Any bid value that no block handles, such as 16 or
      * below, ends at the final return false.
@@ -34,16 +34,16 @@ public class BidStrategy {
     boolean shouldCall(ArrayList<Card_29>myCards,int callNumber){
         int leftOpGamePoints,rightOpGamePoints;
         // Which table score counts as "left" and which as "right" depends on the seat. The top and
-        // down seats read rightScoreValue as the left opponent score, and every other seat reads
+        // down seats read topDownScoreValue as the left opponent score, and every other seat reads
         // it the other way round. The same swap is repeated in shouldRaise, chooseCallLevel and
         // evaluateSuit, so all four must change together.
-        if(callNumber==activity.topPlayer.bidLimit||callNumber==activity.downPlayer.bidLimit) {
-            leftOpGamePoints = table.rightScoreValue;
+        if(callNumber==activity.topPlayer.seat||callNumber==activity.downPlayer.seat) {
+            leftOpGamePoints = table.topDownScoreValue;
             rightOpGamePoints = table.leftRightScoreValue;
         }
         else{
             leftOpGamePoints = table.leftRightScoreValue;
-            rightOpGamePoints = table.rightScoreValue;
+            rightOpGamePoints = table.topDownScoreValue;
         }
         int handProbScore=0;
         int nsc=0,ech=0,did=0,spd=0;
@@ -100,7 +100,7 @@ public class BidStrategy {
 
         // Rules for every seat other than the left and right players. The else branch handles
         // those two and then splits again on who currently holds the bid.
-        if(callNumber!=activity.leftPlayer.bidLimit&&callNumber!=activity.rightPlayer.bidLimit) {
+        if(callNumber!=activity.leftPlayer.seat&&callNumber!=activity.rightPlayer.seat) {
             if(table.is7thCardTrump) {
                 if (table.bidValue == 18) {
                     // At a bid of 18 this seat refuses only with exactly four cards of one suit,
@@ -227,7 +227,7 @@ public class BidStrategy {
         else {
             // The left or right seat when the bid is held by the down player. The else branch
             // covers the same seats when anyone else holds it.
-            if (table.biddedPlayerNo == activity.downPlayer.bidLimit) {
+            if (table.biddedPlayerNo == activity.downPlayer.seat) {
                 if(table.is7thCardTrump) {
                     // With the seventh card as trump, the defensive computer seat always calls
                     // once the bid is above 18, before any hand shape is checked.
@@ -686,18 +686,18 @@ public class BidStrategy {
         return false;
     }
     /**
-     * Returns true to raise the current bid for the seat whose bid limit is raiseNumber. The two
+     * Returns true to raise the current bid for the seat numbered raiseNumber. The two
      * trailing int parameters are not read.
      */
     boolean shouldRaise(ArrayList<Card_29>myCardsArray,int raiseNumber,int ddd1,int ddd2){
         int leftOpGamePoints,rightOpGamePoints;
-        if(raiseNumber==activity.topPlayer.bidLimit||raiseNumber==activity.downPlayer.bidLimit) {
-            leftOpGamePoints = table.rightScoreValue;
+        if(raiseNumber==activity.topPlayer.seat||raiseNumber==activity.downPlayer.seat) {
+            leftOpGamePoints = table.topDownScoreValue;
             rightOpGamePoints = table.leftRightScoreValue;
         }
         else{
             leftOpGamePoints = table.leftRightScoreValue;
-            rightOpGamePoints = table.rightScoreValue;
+            rightOpGamePoints = table.topDownScoreValue;
         }
         int handProbScore=0;
         int nsc=0,ech=0,did=0,spd=0;
@@ -775,7 +775,7 @@ public class BidStrategy {
         }
         // Seats other than left and right. The else branch holds the same structure for the left
         // and right seats, with slightly lower thresholds.
-        if(raiseNumber!=activity.leftPlayer.bidLimit&&raiseNumber!=activity.rightPlayer.bidLimit) {
+        if(raiseNumber!=activity.leftPlayer.seat&&raiseNumber!=activity.rightPlayer.seat) {
             // Rules for the seat that already holds the bid. The first two tests ignore the bid
             // value. After those, the else-if chain matches at most one bid value, so at 21 only
             // the first two tests can succeed.
@@ -941,20 +941,20 @@ public class BidStrategy {
     }
 
     /**
-     * Picks an opening level of 16, 17 or 18 for the seat whose bid limit is level. Checks run in
+     * Picks an opening level of 16, 17 or 18 for the seat numbered level. Checks run in
      * order and the first return wins. Some paths draw from random, so the same hand can give
      * different levels.
      */
     public int chooseCallLevel(ArrayList<Card_29>myCards,int level){
         int leftOpGamePoints,rightOpGamePoints;
 
-        if(level==activity.topPlayer.bidLimit||level==activity.downPlayer.bidLimit) {
-            leftOpGamePoints = table.rightScoreValue;
+        if(level==activity.topPlayer.seat||level==activity.downPlayer.seat) {
+            leftOpGamePoints = table.topDownScoreValue;
             rightOpGamePoints = table.leftRightScoreValue;
         }
         else{
             leftOpGamePoints = table.leftRightScoreValue;
-            rightOpGamePoints = table.rightScoreValue;
+            rightOpGamePoints = table.topDownScoreValue;
         }
         int handPoints = 0;
         int c1 = 0;
@@ -983,7 +983,7 @@ public class BidStrategy {
         // 3-point card. This needs no suit of exactly three cards and a right opponent score of 5
         // or -5.
         if(table.gameLevel==2){
-            if(table.gameLevel==2&&level!=activity.topPlayer.bidLimit&&
+            if(table.gameLevel==2&&level!=activity.topPlayer.seat&&
                     (c1!=3&&c2!=3&&c3!=3&&c4!=3)&&(rightOpGamePoints==5||rightOpGamePoints==-5)) {
                 if ((handPoints >= 6&&threeCards >= 1)) {
                     return 16;
@@ -1021,7 +1021,7 @@ public class BidStrategy {
         else if(c1>=3||c2>=3||c3>=3||c4>=3){
             return 16;
         }
-        else if(leftOpGamePoints>=-1&&leftOpGamePoints<=2&&rightOpGamePoints>=2&&level!=activity.topPlayer.bidLimit&&handPoints>=6&&level!=table.defensiveAIPlayer) {
+        else if(leftOpGamePoints>=-1&&leftOpGamePoints<=2&&rightOpGamePoints>=2&&level!=activity.topPlayer.seat&&handPoints>=6&&level!=table.defensiveAIPlayer) {
             return 18;
         }
         else if (leftOpGamePoints==-5&&level!=table.defensiveAIPlayer){
@@ -1060,7 +1060,7 @@ public class BidStrategy {
             }
         }
         // The top seat needs 5 points to open at 17, other non-defensive seats need 4.
-        if(level==activity.topPlayer.bidLimit){
+        if(level==activity.topPlayer.seat){
             if(handPoints>=5){
                 return 17;
             }
@@ -1148,13 +1148,13 @@ public class BidStrategy {
         scIC=false;
         // sc and ic use the same seat swap as shouldCall. sc takes the left opponent score and ic
         // the right one.
-        if(level==activity.topPlayer.bidLimit||level==activity.downPlayer.bidLimit){
-            sc=table.rightScoreValue;
+        if(level==activity.topPlayer.seat||level==activity.downPlayer.seat){
+            sc=table.topDownScoreValue;
             ic=table.leftRightScoreValue;
         }
         else{
             sc=table.leftRightScoreValue;
-            ic=table.rightScoreValue;
+            ic=table.topDownScoreValue;
         }
         // AT needs both flags, and scIC needs exactly one, so at most one of the two blocks below
         // can apply.
@@ -1204,18 +1204,18 @@ public class BidStrategy {
                     // Game level 2 uses the same thresholds but also keeps the defensive seat out
                     // of the 21 result.
                     if(table.gameLevel==2){
-                        if(sc>=4&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer){
+                        if(sc>=4&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer){
                             return 21;
                         }
-                        if(ic>=4&&sc>=-3&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer){
+                        if(ic>=4&&sc>=-3&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer){
                             return 21;
                         }
                     }
                     else{
-                        if(sc>=4&&level!=activity.topPlayer.bidLimit){
+                        if(sc>=4&&level!=activity.topPlayer.seat){
                             return 21;
                         }
-                        if(ic>=4&&sc>=-3&&level!=activity.topPlayer.bidLimit){
+                        if(ic>=4&&sc>=-3&&level!=activity.topPlayer.seat){
                             return 21;
                         }
                     }
@@ -1251,18 +1251,18 @@ public class BidStrategy {
                 if(ThreePointCard&&TwoPointCard)
                 {
                     if(table.gameLevel==2){
-                        if(sc>=4&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer){
+                        if(sc>=4&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer){
                             return 20;
                         }
-                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer){
+                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer){
                             return 20;
                         }
                     }
                     else{
-                        if(sc>=4&&level!=activity.topPlayer.bidLimit){
+                        if(sc>=4&&level!=activity.topPlayer.seat){
                             return 20;
                         }
-                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.bidLimit){
+                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.seat){
                             return 20;
                         }
                     }
@@ -1280,18 +1280,18 @@ public class BidStrategy {
                 if(ThreePointCard||TwoPointCard)
                 {
                     if(table.gameLevel==2){
-                        if(sc>=5&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer){
+                        if(sc>=5&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer){
                             return 19;
                         }
-                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer){
+                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer){
                             return 19;
                         }
                     }
                     else{
-                        if(sc>=5&&level!=activity.topPlayer.bidLimit){
+                        if(sc>=5&&level!=activity.topPlayer.seat){
                             return 19;
                         }
-                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.bidLimit){
+                        if(ic>=3&&sc>=-3&&level!=activity.topPlayer.seat){
                             return 19;
                         }
                     }
@@ -1361,7 +1361,7 @@ public class BidStrategy {
                     }
                     return 19+(this.random.nextInt(2));
                 }
-                if(level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer&&
+                if(level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer&&
                         (OnePointCardA||OnePointCardB)&&usum>=1){
                     return 18;
                 }
@@ -1397,7 +1397,7 @@ public class BidStrategy {
                     }
                     return 18+(this.random.nextInt(2));
                 }
-                if(level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer&&
+                if(level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer&&
                         OnePointCardA&&OnePointCardB&&usum>=1){
                     return 18;
                 }
@@ -1431,15 +1431,15 @@ public class BidStrategy {
                     return 17;
                 }
                 if(table.gameLevel==2){
-                    if(sc>=4&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer&&this.random.nextInt(3)!=1){
+                    if(sc>=4&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer&&this.random.nextInt(3)!=1){
                         return 18;
                     }
-                    if(ic>=3&&sc>=-3&&level!=activity.topPlayer.bidLimit){
+                    if(ic>=3&&sc>=-3&&level!=activity.topPlayer.seat){
                         return 18;
                     }
                 }
                 else{
-                    if(sc>=4&&level!=activity.topPlayer.bidLimit&&this.random.nextInt(3)!=1){
+                    if(sc>=4&&level!=activity.topPlayer.seat&&this.random.nextInt(3)!=1){
                         return 18;
                     }
                     if(ic>=3&&sc>=-3){
@@ -1500,11 +1500,11 @@ public class BidStrategy {
                     }
                 }
                 if(table.gameLevel==2){
-                    if(ic>=4&&sc>=-3&&level!=activity.topPlayer.bidLimit&&level!=table.defensiveAIPlayer){
+                    if(ic>=4&&sc>=-3&&level!=activity.topPlayer.seat&&level!=table.defensiveAIPlayer){
                         return 18;
                     }
                 }
-                else if(ic>=4&&sc>=-3&&level!=activity.topPlayer.bidLimit){
+                else if(ic>=4&&sc>=-3&&level!=activity.topPlayer.seat){
                     return 18;
                 }
                 // Sets the floor for the two-point case: 16 when sc is -5 and 17 otherwise. A
@@ -1526,7 +1526,7 @@ public class BidStrategy {
         if(cardsOfColor==2)
         {
             if(table.gameLevel==2){
-                if(level!=activity.topPlayer.bidLimit){
+                if(level!=activity.topPlayer.seat){
                     if(ic==5||ic==-5){
                         if(totalPointsAll>=7){
                             return 16;
@@ -1549,7 +1549,7 @@ public class BidStrategy {
                 }
             }
             else{
-                if(level!=activity.topPlayer.bidLimit){
+                if(level!=activity.topPlayer.seat){
                     if(ic==5||ic==-5){
                         if(totalPointsAll>=7){
                             return 16;

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-public class Card_29 extends p {
+public class Card_29 extends AppCompatImageView {
     MainActivity_29 mainActivity;
     public boolean isPlayAble, isSeventhCard;
     public int imageValue, pointValue, state;

@@ -402,11 +402,11 @@ public class GameState {
 					(biddedPlayerNo == activity.topPlayer.seat || biddedPlayerNo == activity.downPlayer.seat ? bidValue : 29 - bidValue);
 		}
 		else {
-			// In other game modes, biddedPlayerNo is compared with each player's handSize instead
+			// In other game modes, biddedPlayerNo is compared with each player's hand instead
 			// of seat.
 			return (player == activity.leftPlayer.seat || player == activity.rightPlayer.seat) ?
-					(biddedPlayerNo == activity.leftPlayer.handSize || biddedPlayerNo == activity.rightPlayer.handSize ? bidValue : 29 - bidValue) :
-					(biddedPlayerNo == activity.topPlayer.handSize || biddedPlayerNo == activity.downPlayer.handSize ? bidValue : 29 - bidValue);
+					(biddedPlayerNo == activity.leftPlayer.hand || biddedPlayerNo == activity.rightPlayer.hand ? bidValue : 29 - bidValue) :
+					(biddedPlayerNo == activity.topPlayer.hand || biddedPlayerNo == activity.downPlayer.hand ? bidValue : 29 - bidValue);
 		}
 	}
 
