@@ -17,6 +17,9 @@ public class GameState {
 	public int defensiveAIPlayer = 2;
 
 	public int gameLevel = 1;
+	// The two values gameLevel takes; DeckShuffler picks its deal variant by them.
+	public final int LEVEL_ONE = 1;
+	public final int LEVEL_TWO = 2;
 	public int playType;
 	public int leadPlayedValue;
 	public int trumpValue;
@@ -594,6 +597,32 @@ public class GameState {
 
 	public int getPlayerTrickCount(int player) {
 		return activity.tricksWonByEast(player);
+	}
+
+	/**
+	 * True while both seats of the other side still hold suit, so a lead of it from seat is not
+	 * ruffed at once: the seats after and before seat, as isCardHigher and isCardSameSuit ask.
+	 */
+	public boolean canLeadSuit(int seat, int suit) {
+		return isCardHigher(seat, suit) && isCardSameSuit(seat, suit);
+	}
+
+	/**
+	 * True when seat's partner holds a card of suit above every card of that suit seat holds, so
+	 * a low lead of it is covered. Partners are left with right and top with down.
+	 */
+	public boolean holdsSuitCover(int seat, int suit) {
+		CardPicker own = activity.seatFor(seat);
+		CardPicker partner = own == activity.leftPlayer ? activity.rightPlayer : own == activity.rightPlayer ? activity.leftPlayer
+				: own == activity.topPlayer ? activity.downPlayer : activity.topPlayer;
+		int ownHigh = 0, partnerHigh = 0;
+		for (Card_29 card : own.cards) {
+			if (getSuitOfCard(card.imageValue) == suit && card.imageValue > ownHigh) ownHigh = card.imageValue;
+		}
+		for (Card_29 card : partner.cards) {
+			if (getSuitOfCard(card.imageValue) == suit && card.imageValue > partnerHigh) partnerHigh = card.imageValue;
+		}
+		return partnerHigh > ownHigh;
 	}
 
 	public boolean isTrumpAllowed(int playerNo){
