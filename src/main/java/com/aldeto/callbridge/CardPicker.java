@@ -4046,7 +4046,7 @@ public class CardPicker {
      * already started, a void in the led suit, at least one trump master, and a margin of zero or
      * less, e.g. 4 - 3 - 1.
      */
-    int chooseSacrifice() {
+    int findRuffCard() {
         if (seat == activity.topPlayer.seat) return -1;
 
         if (is7thCardTrumpSelected && !game.isTrumpShowed && seat == game.biddedPlayerNo && game.playType == game.trumpType) {
@@ -4311,7 +4311,6 @@ public class CardPicker {
  * applies.
  */
     public boolean canShowTrump;
-    int expectedRound;
 
     /**
      * Picks a card in the suit of game.playType, asking findCardByCount with 2 in the offset-7
@@ -4325,9 +4324,9 @@ public class CardPicker {
             bestIndex = -1;
         } else {
             boolean bidTrump = shouldPass();
-            // && binds tighter than ||, so this reads (bidTrump || (three cards played &&
-            // canFollow2)) && the round equals expectedRound.
-            if ((bidTrump || game.noOfCardPlayed == 3 && canFollow2) && game.currentRound == expectedRound) {
+            // && binds tighter than ||, so this reads bidTrump || (three cards played &&
+            // canFollow2).
+            if (bidTrump || game.noOfCardPlayed == 3 && canFollow2) {
                 int first = 0;
                 int finalGGSuit = 0;
                 int suitCount = clubCount;
@@ -5753,7 +5752,7 @@ public class CardPicker {
      * trump can beat it. Example: trumpValue 12 and trumps 11, 13 and 15 held gives the index of
      * 13.
      */
-    int findLowestAbove() {
+    int findOvertrumpCard() {
         int leadVal = game.trumpValue;
         int lowest = 100;
         int lowCardIndex = -1;
@@ -8861,9 +8860,9 @@ public class CardPicker {
      * caller must handle that case.
      */
     int chooseCardByPicker() {
-        int result = pickPrimaryCard();
+        int result = chooseFromLastTwo();
         if (result == -1) {
-            result = pickFallbackCard();
+            result = findAnyCard();
             if (result == -1) {
                 result = -1;
             }
@@ -10793,7 +10792,7 @@ public class CardPicker {
         if (index != -1) return index;
         int suit = chooseDiscardSuit();
         if (suit != -1) {
-            index = playFromSuit(suit);
+            index = lowestCardOfSuit(suit);
             if (index != -1) return index;
         }
         index = findAnyCard();
@@ -10842,7 +10841,7 @@ public class CardPicker {
             index = chooseCardToPlay();
             if (index != -1) return index;
         }
-        index = chooseDiscardSuit();
+        index = playFromDiscardSuit(chooseDiscardSuit());
         if (index == -1) {
             index = findAnyCard();
         }
@@ -10915,9 +10914,9 @@ public class CardPicker {
             index = playFromDiscardSuit(discardSuit);
             if (index != -1) return index;
         }
-        int lastSuit = findAnyCard();
-        if (lastSuit != -1) {
-            index = playFromDiscardSuit(lastSuit);
+        int lastCard = findAnyCard();
+        if (lastCard != -1) {
+            index = lastCard;
             if (index != -1) return index;
         }
         return 0;
@@ -10989,9 +10988,9 @@ public class CardPicker {
             index = playFromDiscardSuit(discardSuit);
             if (index != -1) return index;
         }
-        int lastSuit = findAnyCard();
-        if (lastSuit != -1) {
-            index = playFromDiscardSuit(lastSuit);
+        int lastCard = findAnyCard();
+        if (lastCard != -1) {
+            index = lastCard;
             if (index != -1) return index;
         }
         index = 0;
@@ -11417,6 +11416,256 @@ public class CardPicker {
      */
     boolean isDiscardPending() {
         return forced && game.playType != game.trumpType && lastCardIndex == game.trumpValue;
+    }
+
+    /**
+     * The one card this seat may play when the rules leave only one (filterNonTrumpCards marks
+     * them; the marks are cleared again), or the last card in hand; otherwise -1.
+     */
+    int evaluateMove() {
+        if (cards.size() == 1) return 0;
+        if (game.noOfCardPlayed == 0) return -1;
+        game.filterNonTrumpCards(cards);
+        int only = -1;
+        int playable = 0;
+        for (int i = 0; i < cards.size(); i++) {
+            Card_29 card = cards.get(i);
+            if (card.isPlayAble && !card.isSeventhCard) {
+                playable++;
+                only = i;
+            }
+            card.isPlayAble = true;
+        }
+        return playable == 1 ? only : -1;
+    }
+
+    /**
+     * Leading with trump shown, on the side that made the bid, while holding the master trump: the
+     * highest trump, to draw the other side's trumps.
+     */
+    int findTrickWinner() {
+        if (game.noOfCardPlayed != 0 || !game.isTrumpShowed || game.getBidPoints(seat) != game.bidValue) return -1;
+        int index = findHighestTrump();
+        if (index != -1 && isTrumpMaster(cards.get(index).imageValue)) return index;
+        return -1;
+    }
+
+    /**
+     * Leading: the lowest card of a side suit in which the partner holds a card above all of this
+     * seat's (GameState.holdsSuitCover), so the partner can take the trick.
+     */
+    int findSafeLead() {
+        if (game.noOfCardPlayed != 0) return -1;
+        for (int suit = 0; suit < 4; suit++) {
+            if (suit == game.trumpType && (game.isTrumpShowed || seat == game.biddedPlayerNo)) continue;
+            int index = lowestCardOfSuit(suit);
+            if (index != -1 && !cards.get(index).isSeventhCard && game.holdsSuitCover(seat, suit)) return index;
+        }
+        return -1;
+    }
+
+    /**
+     * Leading: a master card with points (J, 9, A or 10) of a side suit both opponents still hold
+     * (GameState.canLeadSuit), so it takes the trick and its points without being trumped.
+     */
+    int findPointCard() {
+        if (game.noOfCardPlayed != 0) return -1;
+        for (int i = 0; i < cards.size(); i++) {
+            Card_29 card = cards.get(i);
+            int suit = game.getSuitOfCard(card.imageValue);
+            if (card.isSeventhCard || card.pointValue == 0 || suit == game.trumpType) continue;
+            if (isSuitMaster(card.imageValue) && game.canLeadSuit(seat, suit)) return i;
+        }
+        return -1;
+    }
+
+    /**
+     * Following: the lowest master card of the led suit above the card winning the trick, so the
+     * trick is sure unless someone trumps. -1 when a trump already lies on the table.
+     */
+    int leadWinningCard() {
+        if (game.noOfCardPlayed == 0) return -1;
+        int winning = game.getPlayerScoreA();
+        if (game.getSuitOfCard(winning) != game.playType) return -1;
+        return lowestAbove(game.playType, winning, true);
+    }
+
+    /**
+     * Following while void in the led suit with trump shown: the lowest master trump above any
+     * trump already on the table.
+     */
+    int findMasterCard() {
+        if (game.noOfCardPlayed == 0 || !game.isTrumpShowed || lowestCardOfSuit(game.playType) != -1) return -1;
+        int winning = game.getPlayerScoreA();
+        return lowestAbove(game.trumpType, game.getSuitOfCard(winning) == game.trumpType ? winning : 0, true);
+    }
+
+    /**
+     * Following a trump lead: the highest trump when it is the master and beats the table,
+     * otherwise the lowest trump.
+     */
+    int findTrumpLead() {
+        if (game.noOfCardPlayed == 0 || game.playType != game.trumpType) return -1;
+        int highest = findHighestTrump();
+        if (highest == -1) return -1;
+        Card_29 card = cards.get(highest);
+        if (isTrumpMaster(card.imageValue) && card.imageValue > game.getPlayerScoreA()) return highest;
+        return findLowestTrump();
+    }
+
+    /**
+     * Void in the led suit while trump is still hidden: the seat asks for the trump to be shown
+     * (GameState.onTrumpSelected) and answers with its lowest trump.
+     */
+    int findTrumpOverride() {
+        if (game.noOfCardPlayed == 0 || game.isTrumpShowed || lowestCardOfSuit(game.playType) != -1) return -1;
+        int index = findLowestTrump();
+        if (index == -1) return -1;
+        game.onTrumpSelected(seat);
+        return index;
+    }
+
+    /**
+     * Last to play on a trump lead: the lowest trump that beats the table, else the lowest trump.
+     */
+    int findSecondTrumpLead() {
+        if (game.noOfCardPlayed != 3 || game.playType != game.trumpType) return -1;
+        int index = lowestAbove(game.trumpType, game.getPlayerScoreA(), false);
+        return index != -1 ? index : findLowestTrump();
+    }
+
+    /**
+     * Last to play, void in the led suit, trump shown and no trump on the table while the other
+     * side holds the trick: the lowest trump is enough to take it.
+     */
+    int findTrumpFinesse() {
+        if (game.noOfCardPlayed != 3 || !game.isTrumpShowed || canFollow2 || lowestCardOfSuit(game.playType) != -1) return -1;
+        if (game.getSuitOfCard(game.getPlayerScoreA()) == game.trumpType) return -1;
+        return findLowestTrump();
+    }
+
+    /**
+     * The other side holds the trick and this seat cannot take it: the card of the led suit with
+     * the fewest points, so as little as possible is given away.
+     */
+    int findBlockingCard() {
+        if (game.noOfCardPlayed == 0 || canFollow2 || findCheapWinner() != -1) return -1;
+        return playFromDiscardSuit(game.playType);
+    }
+
+    /**
+     * The partner holds the trick (canFollow2): the card of the led suit with the most points, or,
+     * void in it, the side-suit card with the most points, to add them to the partner's trick.
+     */
+    int findPartnerSupport() {
+        if (game.noOfCardPlayed < 2 || !canFollow2) return -1;
+        boolean follow = lowestCardOfSuit(game.playType) != -1;
+        int index = -1;
+        for (int i = 0; i < cards.size(); i++) {
+            Card_29 card = cards.get(i);
+            int suit = game.getSuitOfCard(card.imageValue);
+            if (card.isSeventhCard || (follow ? suit != game.playType : suit == game.trumpType)) continue;
+            if (card.pointValue > 0 && (index == -1 || card.pointValue > cards.get(index).pointValue)) index = i;
+        }
+        return index;
+    }
+
+    // The led suit when this seat holds it, else -1.
+    int chooseFollowSuit() {
+        if (game.noOfCardPlayed == 0 || lowestCardOfSuit(game.playType) == -1) return -1;
+        return game.playType;
+    }
+
+    /**
+     * The card of suit to follow with: the lowest when the partner holds the trick; otherwise the
+     * lowest that beats the table, or the lowest when none does.
+     */
+    int playFollowSuit(int suit) {
+        int lowest = lowestCardOfSuit(suit);
+        if (lowest == -1 || canFollow2) return lowest;
+        int index = lowestAbove(suit, game.getPlayerScoreA(), false);
+        return index != -1 ? index : lowest;
+    }
+
+    /**
+     * The cheapest card that takes the trick: the lowest of the led suit above the table's card,
+     * or, void in it with trump shown, the lowest trump above any trump on the table.
+     */
+    int findCheapWinner() {
+        if (game.noOfCardPlayed == 0) return -1;
+        int winning = game.getPlayerScoreA();
+        boolean trumpOnTable = game.playType != game.trumpType && game.getSuitOfCard(winning) == game.trumpType;
+        if (lowestCardOfSuit(game.playType) != -1) {
+            return trumpOnTable ? -1 : lowestAbove(game.playType, winning, false);
+        }
+        if (!game.isTrumpShowed) return -1;
+        return lowestAbove(game.trumpType, trumpOnTable ? winning : 0, false);
+    }
+
+    /**
+     * The side suit to throw from: the suit other than trump held with the fewest cards and no
+     * master in it, so a void comes soon and no winner is wasted; -1 when there is none.
+     */
+    int chooseDiscardSuit() {
+        int best = -1;
+        int bestCount = 100;
+        for (int suit = 0; suit < 4; suit++) {
+            if (suit == game.trumpType && (game.isTrumpShowed || seat == game.biddedPlayerNo)) continue;
+            int count = 0;
+            boolean master = false;
+            for (int i = 0; i < cards.size(); i++) {
+                Card_29 card = cards.get(i);
+                if (card.isSeventhCard || game.getSuitOfCard(card.imageValue) != suit) continue;
+                count++;
+                if (isSuitMaster(card.imageValue)) master = true;
+            }
+            if (count > 0 && !master && count < bestCount) {
+                best = suit;
+                bestCount = count;
+            }
+        }
+        return best;
+    }
+
+    // The card of suit worth the fewest points, the lowest of equals; -1 for a suit not held.
+    int playFromDiscardSuit(int suit) {
+        int index = -1;
+        for (int i = 0; i < cards.size(); i++) {
+            Card_29 card = cards.get(i);
+            if (card.isSeventhCard || game.getSuitOfCard(card.imageValue) != suit) continue;
+            if (index == -1 || card.pointValue < cards.get(index).pointValue
+                    || (card.pointValue == cards.get(index).pointValue && card.imageValue < cards.get(index).imageValue)) {
+                index = i;
+            }
+        }
+        return index;
+    }
+
+    /**
+     * The first card this seat may play: any card on a lead, otherwise the first that
+     * filterNonTrumpCards leaves playable (the marks are cleared again). -1 for an empty hand.
+     */
+    int findAnyCard() {
+        if (game.noOfCardPlayed != 0) game.filterNonTrumpCards(cards);
+        int index = -1;
+        for (int i = 0; i < cards.size(); i++) {
+            Card_29 card = cards.get(i);
+            if (index == -1 && card.isPlayAble && !card.isSeventhCard) index = i;
+            card.isPlayAble = true;
+        }
+        return index;
+    }
+
+    // The lowest card of suit above value, only masters when masterOnly; -1 when none.
+    private int lowestAbove(int suit, int value, boolean masterOnly) {
+        int index = -1;
+        for (int i = 0; i < cards.size(); i++) {
+            Card_29 card = cards.get(i);
+            if (card.isSeventhCard || game.getSuitOfCard(card.imageValue) != suit || card.imageValue <= value) continue;
+            if (masterOnly && !isSuitMaster(card.imageValue)) continue;
+            if (index == -1 || card.imageValue < cards.get(index).imageValue) index = i;
+        }
+        return index;
     }
 
 /**
