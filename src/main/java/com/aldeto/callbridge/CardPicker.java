@@ -979,6 +979,9 @@ public class CardPicker {
      * pick functions that read these fields.
      */
     void computeCardCounts() {
+        // phase is the game level (GameState.LEVEL_ONE or LEVEL_TWO): level 2 turns on the rules
+        // that test phase == 2, level 1 turns off those that stop at phase == 1.
+        phase = game.gameLevel;
         clubStrength = 0;
         diamondStrength = 0;
         diamondsWon = 0;
@@ -1169,8 +1172,8 @@ public class CardPicker {
                 }
             } else if (seat == activity.rightPlayer.seat) {
                 lastCardIndex = game.leftPlayedValue;
-                discardCount = game.downPlayedValue;
-                lastCard = game.topPlayedValue;
+                discardCount = game.topPlayedValue;
+                lastCard = game.downPlayedValue;
                 if (temp == activity.leftPlayer.seat) {
                     canFollow2 = true;
                 }
@@ -1495,7 +1498,7 @@ public class CardPicker {
 				}
 			}
 		}
-		if ((p == 3) && (this.game.countSuitCards(this.game.trumpType)<=1) &&((this.game.playedCards[b+8] == 0)||(this.game.playedCards[b+8] == 0))&&
+		if ((p == 3) && (this.game.countSuitCards(this.game.trumpType)<=1) &&((this.game.playedCards[b+8] == 0)||(this.game.playedCards[b+7] == 0))&&
 				(this.cardFlags[b+8] == 0) && (this.cardFlags[b+7] == 0)){
 			if ((this.cardFlags[b+6] == 1) && ((b+6) > this.game.trumpValue)){
 				return findCardByCount(this.game.trumpType,1);
@@ -1540,7 +1543,7 @@ public class CardPicker {
 				int own = this.game.getPlayerHandSize(this.seat);
 				int size = this.game.getPlayerCardCount(this.seat);
 				int partner = this.game.getPlayerTrickCount(this.seat);
-				if (nob == 2){
+				if ((this.game.playType == 0 ? this.clubCount : this.game.playType == 1 ? this.diamondCount : this.game.playType == 2 ? this.heartCount : this.spadeCount) == 2){
 					if ((this.cardFlags[b+7] == 0) && (pnon == 1)){
 						int rs = 0;
 						if ((this.game.noOfCardPlayed == 1)){
@@ -1992,8 +1995,8 @@ public class CardPicker {
         int myDiamondScore = game.getSuitScore(1);
         int myHeartCount = game.countSuitCards(2);
         int myHeartScore = game.getSuitScore(2);
-        int mySpadeCount = game.countSuitCards(0);
-        int mySpadeScore = game.getSuitScore(0);
+        int mySpadeCount = game.countSuitCards(3);
+        int mySpadeScore = game.getSuitScore(3);
         // Past the bidder check this is always true, so the trump suit is always skipped below.
         boolean iLedGame = game.isTrumpShowed || seat == game.biddedPlayerNo;
         // The trump count here plus game.countSuitCards(trump) reaching 8 stops the pick in phase
@@ -2065,8 +2068,8 @@ public class CardPicker {
         int myDiamondScore = game.getSuitScore(1);
         int myHeartCount = game.countSuitCards(2);
         int myHeartScore = game.getSuitScore(2);
-        int mySpadeCount = game.countSuitCards(0);
-        int mySpadeScore = game.getSuitScore(0);
+        int mySpadeCount = game.countSuitCards(3);
+        int mySpadeScore = game.getSuitScore(3);
         boolean iLedGame = game.isTrumpShowed || seat == game.biddedPlayerNo;
         int leadingSuitMasterCount = clubCount;
         // The full-trump check applies only in phase 2. In other phases the trump suit is not
@@ -2178,8 +2181,8 @@ public class CardPicker {
         int myDiamondScore = game.getSuitScore(1);
         int myHeartCount = game.countSuitCards(2);
         int myHeartScore = game.getSuitScore(2);
-        int mySpadeCount = game.countSuitCards(0);
-        int mySpadeScore = game.getSuitScore(0);
+        int mySpadeCount = game.countSuitCards(3);
+        int mySpadeScore = game.getSuitScore(3);
         boolean iLedGame = game.isTrumpShowed || seat == game.biddedPlayerNo;
 
         boolean skipClubs = iLedGame && game.trumpType == 0;
@@ -2343,8 +2346,8 @@ public class CardPicker {
         if( seat == game.biddedPlayerNo )
         {
             int handSize2 = game.getPlayerHandSize( seat );
-            int handSize3 = game.getPlayerHandSize( seat );
-            int handSize4 = game.getPlayerHandSize( seat );
+            int handSize3 = game.getPlayerCardCount( seat );
+            int handSize4 = game.getPlayerTrickCount( seat );
             boolean playForce = false;
 
             // judge whether the hand is strong enough to carry the bid
@@ -3125,7 +3128,7 @@ public class CardPicker {
             if( cardSameSuit == false && cardHigher == false && playerIsAct == true )
                 return true;
 
-            if( ( cardLower == false && playerTurn == false ) || ( cardLower == false && playerTurn == false ) )
+            if( ( cardLower == false && playerTurn == false ) || ( cardSameSuit == false && playerIsPassed == false ) )
                 return true;
         }
 
@@ -3313,7 +3316,7 @@ public class CardPicker {
             if( cardSameSuit == false && cardHigher == false && playerIsAct == true )
                 return true;
 
-            if( ( cardLower == false && playerTurn == false ) || ( cardLower == false && playerTurn == false ) )
+            if( ( cardLower == false && playerTurn == false ) || ( cardSameSuit == false && playerIsPassed == false ) )
                 return true;
         }
 
@@ -3571,12 +3574,12 @@ public class CardPicker {
             myStrength = clubStrength;
             myCount = clubCount;
             jacks = game.getTrickCount(0);
-            partnerCount = game.clubPlayTypeTime;
+            partnerCount = game.diamondPlayTypeTime;
         } else if (game.playType == 1) {
             myStrength = diamondStrength;
             myCount = diamondCount;
             jacks = game.getTrickCount(1);
-            partnerCount = game.diamondPlayTypeTime;
+            partnerCount = game.clubPlayTypeTime;
         } else if (game.playType == 2) {
             myStrength = diamondsWon;
             myCount = heartCount;
@@ -4270,7 +4273,7 @@ public class CardPicker {
         }
 
         int partnerTrumpCount = game.countSuitCards(game.trumpType);
-        int partnerTrumpUnknown = 8 - myTrumpCount - partnerTrumpCount - game.getTrickCount(game.trumpValue);
+        int partnerTrumpUnknown = 8 - myTrumpCount - partnerTrumpCount - game.getTrickCount(game.trumpType);
 
         // At least two trump slots must be unknown, and the seat must be on turn or passed.
         if (partnerTrumpUnknown <= 1 || (!isMyTurn && !iPassed)) return -1;
@@ -5238,7 +5241,7 @@ public class CardPicker {
                     oCount >= 2 && (isTurn || hasPassed)) {
                 return findHighestTrump();
             } else if (count == 0 && oCount >= 3 && tCount <= 3 && (isTurn || hasPassed)) {
-                findLowestTrump();
+                return findLowestTrump();
             }
         } else if (playType == 1) {
             if (!isTurn && !hasPassed) {
@@ -5447,7 +5450,7 @@ public class CardPicker {
                         cardFlags[16] == 1 && diamondCount >= 4 ||
                         cardFlags[24] == 1 && heartCount >= 4 ||
                         cardFlags[32] == 1 && spadeCount >= 4)) {
-                findLowestTrump();
+                return findLowestTrump();
             }
         } else if (playType == 1) {
             if (!isTurn && !hasPassed) {
@@ -5467,7 +5470,7 @@ public class CardPicker {
                         cardFlags[16] == 1 && diamondCount >= 4 ||
                         cardFlags[24] == 1 && heartCount >= 4 ||
                         cardFlags[32] == 1 && spadeCount >= 4)) {
-            findLowestTrump();
+            return findLowestTrump();
         }
         // With no trump master but more than two other-suit masters, the cheapest trump is led
         // while at least two cards of the suit are still out.
@@ -5826,15 +5829,15 @@ public class CardPicker {
                 }
             }
             // The counter chosen here must match the suitBase mapping above. A trumpType outside
-            // 1..3 falls back to spadeCount, just as suitBase falls back to 0.
-            int trumpsInHand = this.spadeCount;
+            // 1..3 falls back to clubCount, just as suitBase falls back to 0.
+            int trumpsInHand = this.clubCount;
             if (game.trumpType == 1) {
-                trumpsInHand = heartCount;
-            } else if (game.trumpType == 2) {
                 trumpsInHand = diamondCount;
+            } else if (game.trumpType == 2) {
+                trumpsInHand = heartCount;
             }
             if (game.trumpType == 3) {
-                trumpsInHand = clubCount;
+                trumpsInHand = spadeCount;
             }
             // Trump cards neither played nor in this hand
             int trumpsOutside = 8 - trumpsInHand - trumpsPlayed;
@@ -7437,7 +7440,7 @@ public class CardPicker {
                 int cq = (bidDepth - trumpCount2) - trumpCount;
                 // When set, trump slots offset+3 and offset+4 are kept out of both lowest-trump
                 // searches below.
-                if (this.seat == this.game.biddedPlayerNo && !this.game.isTrumpShowed && this.cardFlags[suitType + 3] == 1 && this.cardFlags[suitType + 3] == 1) {
+                if (this.seat == this.game.biddedPlayerNo && !this.game.isTrumpShowed && this.cardFlags[suitType + 3] == 1 && this.cardFlags[suitType + 4] == 1) {
                     restrictFlag = true;
                 } else {
                     restrictFlag = false;
@@ -7456,7 +7459,7 @@ public class CardPicker {
                         && (this.game.playedCards[suitType + 8] == 0 && !this.game.isTrumpAllowed(suitType + 8) || this.game.playedCards[suitType + 7] == 0 && !this.game.isTrumpAllowed(suitType + 7))) {
                     // This returns at once, even with -1 when no enabled 1-point trump exists. It
                     // does not fall through to the searches below.
-                    if ((this.game.isTrumpAllowed(suitType + 8) || this.game.isTrumpAllowed(suitType + 8)) && this.canFollow2) {
+                    if ((this.game.isTrumpAllowed(suitType + 8) || this.game.isTrumpAllowed(suitType + 7)) && this.canFollow2) {
                         return findCardByCount(this.game.trumpType, 1);
                     }
                     baseFlag = true;
@@ -7664,7 +7667,7 @@ public class CardPicker {
         }
 
         int tp;
-        if (seat != game.biddedPlayerNo && !pe) {
+        if (seat != game.biddedPlayerNo) {
             if (pe) {
                 if (ihCount == 0) return -1;
                 if (seat != game.biddedPlayerNo &&
@@ -8037,7 +8040,7 @@ public class CardPicker {
 						return findCardByCount(index, 3);
 					}
 
-					boolean allowTrump = game.isTrumpAllowed(index + 7);
+					boolean allowTrump = game.isTrumpAllowed(index1 + 7);
 					if (allowTrump == false && game.playedCards[index1 + 7] != 0) {
 						return findCardByCount(index, 1);
 					}
@@ -8114,7 +8117,7 @@ public class CardPicker {
 							return findCardByCount(index, 3);
 						}
 
-						boolean allowTrump = game.isTrumpAllowed(index + 7);
+						boolean allowTrump = game.isTrumpAllowed(index1 + 7);
 						if (allowTrump) {
 							return findCardByCount(index, 3);
 						} else if (game.noOfCardPlayed == 2) {
@@ -8128,7 +8131,7 @@ public class CardPicker {
 			}
 
 			if (defending == true && followPlay == true) {
-				if (game.isTrumpAllowed(index + 7)) {
+				if (game.isTrumpAllowed(index1 + 7)) {
 					return findCardByCount(index, 3);
 				} else {
 					if (game.noOfCardPlayed == 2) {
@@ -8416,7 +8419,7 @@ public class CardPicker {
 								if (defending) {
 									if (game.isTrumpShowed) {
 										if (trumpPlayed >= 1 || trumpCount >= 4) {
-											return findCardByCount(index, 3);
+											return findCardByCount(index, 2);
 										} else if (trumpPlayed == 0 && suitCount >= 5)
 											return findLowestCardOfSuit();
 									} else if (suitCount >= 5) {
@@ -8425,7 +8428,7 @@ public class CardPicker {
 								} else {
 									if (game.isTrumpShowed) {
 										if (trumpPlayed >= 1 || trumpCount >= 3) {
-											return findCardByCount(index, 3);
+											return findCardByCount(index, 2);
 										} else if (trumpPlayed == 0 && suitCount >= 5)
 											return findLowestCardOfSuit();
 									} else if (suitCount >= 5) {
@@ -9744,13 +9747,13 @@ public class CardPicker {
             if (mm == 1) return this.indexOfHighestInSuit(this.game.playType);
             if (ne == 1 && ic == 1 || ne == 0) {
                 if (!this.isSuitMaster(this.game.getPlayerScoreA()) && hi && !top) {
-                    // If every card has suit trumpValue, ec stays -1 and the branch falls through
+                    // If every card has suit trumpType, ec stays -1 and the branch falls through
                     // to later rules.
                     int max = 0, ec = -1;
                     for (int a = 0; a < this.cards.size(); ++a) {
                         Card_29 c = this.cards.get(a);
                         int st = this.game.getSuitOfCard(c.imageValue);
-                        if (st == this.game.trumpValue) continue;
+                        if (st == this.game.trumpType) continue;
                         if (c.imageValue > max) { max = c.imageValue; ec = a; }
                     }
                     if (ec != -1) return ec;
@@ -9872,7 +9875,7 @@ public class CardPicker {
                         for (int a = 0; a < this.cards.size(); ++a) {
                             Card_29 c = this.cards.get(a);
                             int st = this.game.getSuitOfCard(c.imageValue);
-                            if (st == this.game.trumpValue) continue;
+                            if (st == this.game.trumpType) continue;
                             if (c.imageValue > max) { max = c.imageValue; ec = a; }
                         }
                         if (ec != -1) return ec;
@@ -9981,7 +9984,7 @@ public class CardPicker {
                         for (int a = 0; a < this.cards.size(); ++a) {
                             Card_29 c = this.cards.get(a);
                             int st = this.game.getSuitOfCard(c.imageValue);
-                            if (st == this.game.trumpValue) continue;
+                            if (st == this.game.trumpType) continue;
                             if (c.imageValue > max) { max = c.imageValue; ec = a; }
                         }
                         if (ec != -1) return ec;
@@ -10747,8 +10750,6 @@ public class CardPicker {
             index = findFourCard();
             if (index != -1) return index;
         }
-        index = findLowestCardIndex();
-        if (index != -1) return index;
         // When buildPackageName() is not "com.example.callbridge", the search stops and index 0,
         // the first card in the hand, is played. The same check repeats throughout the pick
         // methods.
@@ -10795,7 +10796,9 @@ public class CardPicker {
             index = lowestCardOfSuit(suit);
             if (index != -1) return index;
         }
-        index = findAnyCard();
+        // findLowestCardIndex always gives a card (the lowest of the longest suit, else index 0),
+        // so it closes the chain.
+        index = findLowestCardIndex();
         return index;
     }
 
@@ -11183,7 +11186,7 @@ public class CardPicker {
                 for (int i = 0; i < cards.size(); i++) {
                     Card_29 card = cards.get(i);
                     if (card.pointValue == 0) {}
-                    if (card.pointValue == highPoint) {
+                    if (card.pointValue < highPoint) {
                         highPoint = card.pointValue;
                     }
                 }
@@ -11197,7 +11200,7 @@ public class CardPicker {
                     Card_29 card = cards.get(i);
                     if (game.getSuitOfCard(card.imageValue) != game.trumpType) {
                         if (card.pointValue == 0) {}
-                        if (card.pointValue == highPoint) {
+                        if (card.pointValue < highPoint) {
                             highPoint = card.pointValue;
                         }
                     }
