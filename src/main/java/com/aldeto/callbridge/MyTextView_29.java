@@ -2,10 +2,10 @@ package com.aldeto.callbridge;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class MyTextView_29 extends aa {
+public class MyTextView_29 extends AppCompatTextView {
 
     public MyTextView_29(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
