@@ -7,7 +7,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.b;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -125,9 +125,9 @@ public class ResultActivity extends Activity {
                 realRootLayout.addView(rayLayout);
 
                 if (Build.VERSION.SDK_INT < 16)
-                    rayLayout.setBackgroundDrawable(b.a(this, R.drawable.ray_gameover));
+                    rayLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.ray_gameover));
                 else
-                    rayLayout.setBackground(b.a(this, R.drawable.ray_gameover));
+                    rayLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.ray_gameover));
 
 
 

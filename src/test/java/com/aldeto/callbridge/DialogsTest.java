@@ -69,6 +69,17 @@ public class DialogsTest {
     }
 
     @Test
+    public void rateResetAndExitAnswerWithTheirRequestCodes() {
+        assertEquals(2, answer(open(RateActivity.class, new Intent()), R.id.button, 300, 6));
+        assertEquals(1, answer(open(RateActivity.class, new Intent()), R.id.button1, 300, 6));
+        assertEquals(2, answer(open(ResetActivity.class, new Intent()), R.id.button, 300, 1));
+        assertEquals(2, answer(open(ExitActivity.class, new Intent()), R.id.button, 300, 5));
+        ExitActivity back = open(ExitActivity.class, new Intent());
+        back.onBackPressed();
+        assertEquals(1, answer(back, 0, 300, 5));
+    }
+
+    @Test
     public void commonAlertAnswersOnlyForResultCodeNine() {
         Intent knock = new Intent().putExtra("resultCode", 9).putExtra("title", "t").putExtra("message", "m");
         assertEquals(2, answer(open(CommonAlertActivity.class, knock), R.id.button, 300, 9));
