@@ -698,7 +698,7 @@ public class CardPicker {
      * so the array needs at least 33 entries.
      * Indexed by suit offset (clubs 0, diamonds 8, hearts 16, spades 24) plus a slot. Slots run up
      * to offset+8, so index 32 must exist. sequenceLength treats a higher slot as a higher card.
-     * Per-slot flags read as 1 or 0, eight slots per suit starting at index1 (see choosePlay).
+     * Per-slot flags read as 1 or 0, eight slots per suit starting at index1 (see findSuitPlayFor).
      * Slots up to index1 + 8 are read, so for index 3 this array and game.playedCards need at
      * least 33 entries.
      * Uses the same slot layout as game.playedCards: slots offset+1 to offset+8 for each suit,
@@ -1201,11 +1201,11 @@ public class CardPicker {
         tricksWon = sumSafePoints();
     }
 
-/**
- * Card-choosing rules for one seat. Card indices are grouped by suit in blocks of eight (suit 1
- * starts at 8, suit 2 at 16, suit 3 at 24), so b+k is the k-th slot of a suit's block. For
- * example, with suit 2 the value b+7 is 23.
- */
+    /**
+     * Card-choosing rules for one seat. Card indices are grouped by suit in blocks of eight (suit 1
+     * starts at 8, suit 2 at 16, suit 3 at 24), so b+k is the k-th slot of a suit's block. For
+     * example, with suit 2 the value b+7 is 23.
+     */
 
 	boolean canLeadSubset;
 	int phase, baseScore;
@@ -1922,11 +1922,11 @@ public class CardPicker {
 				|| ((turn == false) && (play == false));
 	}
 
-/**
- * Picks a card for this seat's lead. Suits are numbered 0 clubs, 1 diamonds, 2 hearts, 3 spades.
- * For suit s, the flags in cardFlags and game.playedCards sit at 8*s+5 through 8*s+8; diamonds
- * (1), for example, use 13 to 16. Each finder returns -1 when none of its rules applies.
- */
+    /**
+     * Picks a card for this seat's lead. Suits are numbered 0 clubs, 1 diamonds, 2 hearts, 3 spades.
+     * For suit s, the flags in cardFlags and game.playedCards sit at 8*s+5 through 8*s+8; diamonds
+     * (1), for example, use 13 to 16. Each finder returns -1 when none of its rules applies.
+     */
     int highCount;
 
     /**
@@ -2319,11 +2319,11 @@ public class CardPicker {
         }
     }
 
-/**
- * Card values are encoded as suit * GROUP_SIZE + rank, with suits 0 to 3 and ranks 0 to 7, so suit
- * 2 rank 5 is 21. cardFlags and game.playedCards are indexed by that value and are read up to
- * index 32, one past the last card, so both need at least 33 entries.
- */
+    /**
+     * Card values are encoded as suit * GROUP_SIZE + rank, with suits 0 to 3 and ranks 0 to 7, so suit
+     * 2 rank 5 is 21. cardFlags and game.playedCards are indexed by that value and are read up to
+     * index 32, one past the last card, so both need at least 33 entries.
+     */
     static final int GROUP_SIZE = 8;
     boolean isTrumpShow;
     boolean hasSubtype;
@@ -3493,10 +3493,10 @@ public class CardPicker {
         return true;
     }
 
-/**
- * Chooses one card for a seat through separate rules. Each rule returns an index into cards, or -1
- * when it has no pick.
- */
+    /**
+     * Chooses one card for a seat through separate rules. Each rule returns an index into cards, or -1
+     * when it has no pick.
+     */
     int pendingCount;
     int passCount;
     int stepCount;
@@ -4309,10 +4309,10 @@ public class CardPicker {
         return -1;
     }
 
-/**
- * Chooses which card a seat plays; each picker returns a card index, or -1 when none of its rules
- * applies.
- */
+    /**
+     * Chooses which card a seat plays; each picker returns a card index, or -1 when none of its rules
+     * applies.
+     */
     public boolean canShowTrump;
 
     /**
@@ -5785,9 +5785,9 @@ public class CardPicker {
         return chooseMoveAfterPick();
     }
 
-/**
- * Computer player logic for choosing which card to play.
- */
+    /**
+     * Computer player logic for choosing which card to play.
+     */
     /**
      * chooseAction requires at least 1 or 2 here before leading the top trump in some cases.
      */
@@ -6619,10 +6619,10 @@ public class CardPicker {
         return -1;
     }
 
-/**
- * Card-choosing rules for one seat. The scans in this class return a position in cards, and -1
- * means no card was chosen here.
- */
+    /**
+     * Card-choosing rules for one seat. The scans in this class return a position in cards, and -1
+     * means no card was chosen here.
+     */
     boolean finished2;
 
     int chooseMove() {
@@ -7356,10 +7356,10 @@ public class CardPicker {
         return result;
     }
 
-/**
- * Chooses cards for one AI seat. Each chooser returns an index into cards, or -1 when it makes no
- * choice and the caller must decide.
- */
+    /**
+     * Chooses cards for one AI seat. Each chooser returns an index into cards, or -1 when it makes no
+     * choice and the caller must decide.
+     */
     String playerName;
     boolean paused;
     int bidValue;
@@ -7895,7 +7895,7 @@ public class CardPicker {
         return tp;
     }
 
-// Picks the card a seat should play, based on the trick, bidding and trump state.
+    // Picks the card a seat should play, based on the trick, bidding and trump state.
 	boolean hasBid;
 	boolean seatTurn;
 	boolean trumpAllowed;
@@ -8845,10 +8845,10 @@ public class CardPicker {
 		return -1;
 	}
 
-/**
- * One seat's hand and the per-seat state used to pick a card to play. cardFlags is read as 0/1
- * flags indexed by card id, and suitNCount as the number of held cards in suit N.
- */
+    /**
+     * One seat's hand and the per-seat state used to pick a card to play. cardFlags is read as 0/1
+     * flags indexed by card id, and suitNCount as the number of held cards in suit N.
+     */
     public int preferredIndex;
     public boolean hasPreferred;
     int bestOnTableCard;
@@ -9553,10 +9553,10 @@ public class CardPicker {
         return result;
     }
 
-/**
- * Card-choice rules for one seat. Card ids up to 32 index cardFlags and game.playedCards directly,
- * so both arrays need at least 33 entries.
- */
+    /**
+     * Card-choice rules for one seat. Card ids up to 32 index cardFlags and game.playedCards directly,
+     * so both arrays need at least 33 entries.
+     */
     boolean dealt;
     int round;
     int turn;
@@ -10697,10 +10697,10 @@ public class CardPicker {
         return -1;
     }
 
-/**
- * Holds one seat's hand, bid and trick state, and the card-choice logic. Every pick method returns
- * an index into cards, not a card number.
- */
+    /**
+     * Holds one seat's hand, bid and trick state, and the card-choice logic. Every pick method returns
+     * an index into cards, not a card number.
+     */
     public int score;
     public int totalScore;
     public int bidAmount;
@@ -11671,10 +11671,10 @@ public class CardPicker {
         return index;
     }
 
-/**
- * Card choices for one seat. The choosing methods return an index into cards, or -1 when they make
- * no pick and the choice is left to other logic.
- */
+    /**
+     * Card choices for one seat. The choosing methods return an index into cards, or -1 when they make
+     * no pick and the choice is left to other logic.
+     */
 
     int chooseCard4() {
         //################################ Two cards of one suit left ###########################
