@@ -51,12 +51,13 @@ public class MainActivity_29 extends AppCompatActivity {
     }
 
     /**
-     * Shows the trump once a seat calls for it (CardPicker passes its own seat): the hidden seventh
-     * card is turned face up and becomes an ordinary card of the bidder's hand.
+     * Shows the trump once a seat calls for it (CardPicker passes its own seat; the trump is shown
+     * to all): the hidden seventh card is turned face up and becomes an ordinary card of the
+     * bidder's hand.
      */
     public void updateTrump(int seat) {
         Card_29 trump = game.card7thTrump;
-        if (trump != null && seatFor(seat) != null) {
+        if (trump != null) {
             trump.isSeventhCard = false;
             trump.showImageValue();
         }
