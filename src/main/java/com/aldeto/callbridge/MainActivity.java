@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
                     }
                     // Marks the app as rated, so onScoreDone stops opening RateActivity after each
                     // game.
-                    SharedPreferences userDetails = MainActivity.this.getPreferences(MODE_PRIVATE);
+                    SharedPreferences userDetails = getSharedPreferences("enter", MODE_PRIVATE);
                     SharedPreferences.Editor edit = userDetails.edit();
                     edit.putBoolean("isRatedNew1", true);
                     edit.commit();
@@ -1348,7 +1348,7 @@ public class MainActivity extends Activity {
             topScoreText.setVisibility(View.INVISIBLE);
             leftScoreText.setVisibility(View.INVISIBLE);
             youScoreText.setVisibility(View.INVISIBLE);
-            SharedPreferences userDetails = MainActivity.this.getPreferences(MODE_PRIVATE);
+            SharedPreferences userDetails = getSharedPreferences("enter", MODE_PRIVATE);
             boolean gameRated = userDetails.getBoolean("isRatedNew1", false);
             System.out.println("isRatedNew1" + gameRated);
             if (gameRated == false) {
