@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.Toast;
 
-import com.analytics.logging.ChangeLogger;
+import com.analytics.tracking.ChangeLogger;
 
 /**
  * Call-picking dialog. It returns result code 3 with "selectedCall" from either the Next button or

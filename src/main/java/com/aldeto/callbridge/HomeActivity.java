@@ -140,32 +140,32 @@ public class HomeActivity extends AppCompatActivity {
     // ad code
     private RewardedVideoAd rewardedVideoAd;
     /**
-     * Only a(RewardItem) changes state; the closed callback has no effect whether or not a reward
+     * Only onRewarded(RewardItem) changes state; the closed callback has no effect whether or not a reward
      * was earned.
      */
     private RewardedVideoAdListener rewardListener = new RewardedVideoAdListener() {
         @Override
-        public void a() {
+        public void onRewardedVideoAdLoaded() {
             Log.d(logTag, "onRewarded Video Ad Loaded");
         }
 
         @Override
-        public void a(int i) {
+        public void onRewardedVideoAdFailedToLoad(int i) {
 
         }
 
         @Override
-        public void b() {
+        public void onRewardedVideoAdOpened() {
 
         }
 
         @Override
-        public void c() {
+        public void onRewardedVideoStarted() {
 
         }
 
         @Override
-        public void d() {
+        public void onRewardedVideoAdClosed() {
             Log.d(logTag, "onRewardedVideoAdClosed");
             if (!rewardEarned) {
             }
@@ -174,13 +174,13 @@ public class HomeActivity extends AppCompatActivity {
         // The flag lives in this instance and is not saved, so the rewarded ad is offered again
         // after the activity is recreated.
         @Override
-        public void a(RewardItem rewardItem) {
+        public void onRewarded(RewardItem rewardItem) {
             rewardEarned = true;
             Log.d(logTag, "onRewarded");
         }
 
         @Override
-        public void e() {
+        public void onRewardedVideoAdLeftApplication() {
 
         }
     };
@@ -233,14 +233,14 @@ public class HomeActivity extends AppCompatActivity {
             // is read.
             if (alertDialog != null)
                 alertDialog.cancel();
-            GoogleSignInResult result = Auth.h.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             // Either outcome is only logged. The mode click that started sign-in has already
             // returned, so the user has to tap it again.
-            if (result.c()) {
+            if (result.isSuccess()) {
                 Log.d(logTag, "successfully signed in");
             } else {
-                String message = result.b().a();
-                Log.d(logTag, "sc: " + result.b().e());
+                String message = result.getStatus().getStatusMessage();
+                Log.d(logTag, "sc: " + result.getStatus().getStatusCode());
                 if (message == null || message.isEmpty()) {
                     message = "there was an issue with sign in. please try again later";
                 }
@@ -393,10 +393,10 @@ public class HomeActivity extends AppCompatActivity {
         if (getPackageName().equals(getGeneratedPackName())) {
             updateButtonVisibility();
 
-            remoteConfig = FirebaseRemoteConfig.a();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             // Defaults from R.xml.firebasedata are set before the delayed fetch, which starts 500
             // ms after onCreate.
-            remoteConfig.a(R.xml.firebasedata);
+            remoteConfig.setDefaults(R.xml.firebasedata);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -462,30 +462,30 @@ public class HomeActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
         layoutParams.height = adLayoutHeight;
         AdView adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(NativeCaller.abc(0));
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        // The same nine b(...) calls are repeated in loadInterstitialAd; keep both lists in step.
-        adRequestBuilder.b("10DD47C1652640D1DE594A282B85279C");
-        adRequestBuilder.b("075F299EB0BC93B7779A7305B85AD32D");
-        adRequestBuilder.b("4C14636A81FDB574025DABD9D0993FB3");
-        adRequestBuilder.b("954F4FA24B01E4483F55B9D372BBE789");
-        adRequestBuilder.b("4F44FF666BCC16EB9EE29699B984C347");
-        adRequestBuilder.b("2D4EB253C8FD719E81C9DCC08B78B0D0");
-        adRequestBuilder.b("F53FD5C2FDDA055342AAF74A29B03B67");
-        adRequestBuilder.b("237AED3806528999627DF15068BBA475");
-        adRequestBuilder.b("5E74EB0EAADDC0DB1192730F86E7C946");
-        adView.a(adRequestBuilder.a());
+        // The same nine addTestDevice(...) calls are repeated in loadInterstitialAd; keep both lists in step.
+        adRequestBuilder.addTestDevice("10DD47C1652640D1DE594A282B85279C");
+        adRequestBuilder.addTestDevice("075F299EB0BC93B7779A7305B85AD32D");
+        adRequestBuilder.addTestDevice("4C14636A81FDB574025DABD9D0993FB3");
+        adRequestBuilder.addTestDevice("954F4FA24B01E4483F55B9D372BBE789");
+        adRequestBuilder.addTestDevice("4F44FF666BCC16EB9EE29699B984C347");
+        adRequestBuilder.addTestDevice("2D4EB253C8FD719E81C9DCC08B78B0D0");
+        adRequestBuilder.addTestDevice("F53FD5C2FDDA055342AAF74A29B03B67");
+        adRequestBuilder.addTestDevice("237AED3806528999627DF15068BBA475");
+        adRequestBuilder.addTestDevice("5E74EB0EAADDC0DB1192730F86E7C946");
+        adView.loadAd(adRequestBuilder.build());
         LinearLayout.LayoutParams adLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         adContainer.addView(adView, adLayoutParams);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(NativeCaller.abc(1));
+        interstitialAd.setAdUnitId(NativeCaller.abc(1));
         // Each time this callback fires, a fresh interstitial is requested, so one is usually
         // ready for the next showInterstitial.
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -535,59 +535,59 @@ public class HomeActivity extends AppCompatActivity {
         if (showNoInternetAlert && !isNetworkAvailable() && !remoteConfigLoaded) {
             showCommonAlert("No Internet Connection", "Please connect Internet to get all features.", 0);
         } else
-            remoteConfig.a(0L).a(this, new OnCompleteListener<Void>() {
+            remoteConfig.fetch(0L).addOnCompleteListener(this, new OnCompleteListener<Void>() {
                         @Override
-                        public void a(Task<Void> task) {
-                            if (task.b()) {
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
                                 remoteConfigLoaded = true;
-                                remoteConfig.b();
-                                Log.d(logTag, "onlineGameLength:" + remoteConfig.a("onlineGameLength"));
+                                remoteConfig.activateFetched();
+                                Log.d(logTag, "onlineGameLength:" + remoteConfig.getLong("onlineGameLength"));
 
-                                Log.d(logTag, "privateTableGameLength:" + remoteConfig.a("privateTableGameLength"));
-                                Log.d(logTag, "blueToothGameLength:" + remoteConfig.a("blueToothGameLength"));
-                                Log.d(logTag, "playingTimeDelay:" + remoteConfig.a("playingTimeDelay"));
-                                Log.d(logTag, "playingWaitingTimeDelay:" + remoteConfig.a("playingWaitingTimeDelay"));
+                                Log.d(logTag, "privateTableGameLength:" + remoteConfig.getLong("privateTableGameLength"));
+                                Log.d(logTag, "blueToothGameLength:" + remoteConfig.getLong("blueToothGameLength"));
+                                Log.d(logTag, "playingTimeDelay:" + remoteConfig.getLong("playingTimeDelay"));
+                                Log.d(logTag, "playingWaitingTimeDelay:" + remoteConfig.getLong("playingWaitingTimeDelay"));
 
-                                Log.d(logTag, "user_unresponsive_count_limit:" + remoteConfig.a("user_unresponsive_count_limit"));
-                                Log.d(logTag, "user_kick_out_limit:" + remoteConfig.a("user_kick_out_limit"));
-                                Log.d(logTag, "user_auto_play_limit:" + remoteConfig.a("user_auto_play_limit"));
-                                Log.d(logTag, "noOfFeature:" + remoteConfig.a("noOfFeature"));
-                                Log.d(logTag, "minOnlinePlayer:" + remoteConfig.a("minOnlinePlayer"));
-                                Log.d(logTag, "isBlueToothOn:" + remoteConfig.c("isBlueToothOn"));
-                                Log.d(logTag, "isPrivateTableOn:" + remoteConfig.c("isPrivateTableOn"));
-                                Log.d(logTag, "isOnlineOn:" + remoteConfig.c("isOnlineOn"));
-                                Log.d(logTag, "isOfflineOn:" + remoteConfig.c("isOfflineOn"));
+                                Log.d(logTag, "user_unresponsive_count_limit:" + remoteConfig.getLong("user_unresponsive_count_limit"));
+                                Log.d(logTag, "user_kick_out_limit:" + remoteConfig.getLong("user_kick_out_limit"));
+                                Log.d(logTag, "user_auto_play_limit:" + remoteConfig.getLong("user_auto_play_limit"));
+                                Log.d(logTag, "noOfFeature:" + remoteConfig.getLong("noOfFeature"));
+                                Log.d(logTag, "minOnlinePlayer:" + remoteConfig.getLong("minOnlinePlayer"));
+                                Log.d(logTag, "isBlueToothOn:" + remoteConfig.getBoolean("isBlueToothOn"));
+                                Log.d(logTag, "isPrivateTableOn:" + remoteConfig.getBoolean("isPrivateTableOn"));
+                                Log.d(logTag, "isOnlineOn:" + remoteConfig.getBoolean("isOnlineOn"));
+                                Log.d(logTag, "isOfflineOn:" + remoteConfig.getBoolean("isOfflineOn"));
 
-                                Log.d(logTag, "isOfflineOn_29:" + remoteConfig.c("isOfflineOn_29"));
-                                Log.d(logTag, "showCustomAd:" + remoteConfig.c("showCustomAd"));
+                                Log.d(logTag, "isOfflineOn_29:" + remoteConfig.getBoolean("isOfflineOn_29"));
+                                Log.d(logTag, "showCustomAd:" + remoteConfig.getBoolean("showCustomAd"));
 
-                                Log.d(logTag, "showNewGameButton:" + remoteConfig.c("showNewGameButton"));
-                                Log.d(logTag, "newGamePromoBgUrl:" + remoteConfig.b("newGamePromoBgUrl"));
-                                Log.d(logTag, "newGamePackageName:" + remoteConfig.b("newGamePackageName"));
+                                Log.d(logTag, "showNewGameButton:" + remoteConfig.getBoolean("showNewGameButton"));
+                                Log.d(logTag, "newGamePromoBgUrl:" + remoteConfig.getString("newGamePromoBgUrl"));
+                                Log.d(logTag, "newGamePackageName:" + remoteConfig.getString("newGamePackageName"));
 
 
                                 // Remote numbers arrive as long and are narrowed with an int cast.
                                 // A value outside the int range wraps instead of failing.
-                                noOfPlayer = (int) remoteConfig.a("minOnlinePlayer");
-                                isBlueToothOn = remoteConfig.c("isBlueToothOn");
-                                isPrivateTableOn = remoteConfig.c("isPrivateTableOn");
-                                isOnlineOn = remoteConfig.c("isOnlineOn");
-                                isOfflineOn = remoteConfig.c("isOfflineOn");
-                                isOfflineOn29 = remoteConfig.c("isOfflineOn_29");
-                                showCustomAd = remoteConfig.c("showCustomAd");
+                                noOfPlayer = (int) remoteConfig.getLong("minOnlinePlayer");
+                                isBlueToothOn = remoteConfig.getBoolean("isBlueToothOn");
+                                isPrivateTableOn = remoteConfig.getBoolean("isPrivateTableOn");
+                                isOnlineOn = remoteConfig.getBoolean("isOnlineOn");
+                                isOfflineOn = remoteConfig.getBoolean("isOfflineOn");
+                                isOfflineOn29 = remoteConfig.getBoolean("isOfflineOn_29");
+                                showCustomAd = remoteConfig.getBoolean("showCustomAd");
 
-                                showNewGameButton = remoteConfig.c("showNewGameButton");
-                                newGamePromoBgUrl = remoteConfig.b("newGamePromoBgUrl");
-                                newGamePackageName = remoteConfig.b("newGamePackageName");
+                                showNewGameButton = remoteConfig.getBoolean("showNewGameButton");
+                                newGamePromoBgUrl = remoteConfig.getString("newGamePromoBgUrl");
+                                newGamePackageName = remoteConfig.getString("newGamePackageName");
 
-                                onlineGameLength = (int) remoteConfig.a("onlineGameLength");
-                                privateTableGameLength = (int) remoteConfig.a("privateTableGameLength");
-                                blueToothGameLength = (int) remoteConfig.a("blueToothGameLength");
-                                playingTimeDelay = (int) remoteConfig.a("playingTimeDelay");
-                                playingWaitingTimeDelay = (int) remoteConfig.a("playingWaitingTimeDelay");
-                                userUnresponsiveCountLimit = (int) remoteConfig.a("user_unresponsive_count_limit");
-                                userKickOutLimit = (int) remoteConfig.a("user_kick_out_limit");
-                                userAutoPlayLimit = (int) remoteConfig.a("user_auto_play_limit");
+                                onlineGameLength = (int) remoteConfig.getLong("onlineGameLength");
+                                privateTableGameLength = (int) remoteConfig.getLong("privateTableGameLength");
+                                blueToothGameLength = (int) remoteConfig.getLong("blueToothGameLength");
+                                playingTimeDelay = (int) remoteConfig.getLong("playingTimeDelay");
+                                playingWaitingTimeDelay = (int) remoteConfig.getLong("playingWaitingTimeDelay");
+                                userUnresponsiveCountLimit = (int) remoteConfig.getLong("user_unresponsive_count_limit");
+                                userKickOutLimit = (int) remoteConfig.getLong("user_kick_out_limit");
+                                userAutoPlayLimit = (int) remoteConfig.getLong("user_auto_play_limit");
                                 // Values are saved before the buttons are redrawn, so the next
                                 // launch starts from them through loadPreferences even when
                                 // offline.
@@ -751,8 +751,8 @@ public class HomeActivity extends AppCompatActivity {
     public void loadRewardedAd(Context homeActivity) {
         if (getPackageName().equals(getGeneratedPackName()) == false)
             return;
-        rewardedVideoAd = MobileAds.a(homeActivity);
-        rewardedVideoAd.a(rewardListener);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(homeActivity);
+        rewardedVideoAd.setRewardedVideoAdListener(rewardListener);
         if (isPrivateTableOn == false) {
             return;
         }
@@ -765,7 +765,7 @@ public class HomeActivity extends AppCompatActivity {
     public void showRewardedAd() {
         if (getPackageName().equals(getGeneratedPackName()) == false)
             return;
-        if (rewardedVideoAd.a()) {
+        if (rewardedVideoAd.isLoaded()) {
             adShowAllowed = false;
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -773,7 +773,7 @@ public class HomeActivity extends AppCompatActivity {
                     adShowAllowed = true;
                 }
             }, 30000);
-            rewardedVideoAd.b();
+            rewardedVideoAd.show();
         } else {
             showInterstitial(false);
             Log.d(logTag, "rewardedVideoAd Not Loaded");
@@ -1160,22 +1160,22 @@ public class HomeActivity extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b("10DD47C1652640D1DE594A282B85279C");
-        adRequest.b("075F299EB0BC93B7779A7305B85AD32D");
-        adRequest.b("4C14636A81FDB574025DABD9D0993FB3");
-        adRequest.b("954F4FA24B01E4483F55B9D372BBE789");
-        adRequest.b("4F44FF666BCC16EB9EE29699B984C347");
-        adRequest.b("2D4EB253C8FD719E81C9DCC08B78B0D0");
-        adRequest.b("F53FD5C2FDDA055342AAF74A29B03B67");
-        adRequest.b("237AED3806528999627DF15068BBA475");
-        adRequest.b("5E74EB0EAADDC0DB1192730F86E7C946");
+        adRequest.addTestDevice("10DD47C1652640D1DE594A282B85279C");
+        adRequest.addTestDevice("075F299EB0BC93B7779A7305B85AD32D");
+        adRequest.addTestDevice("4C14636A81FDB574025DABD9D0993FB3");
+        adRequest.addTestDevice("954F4FA24B01E4483F55B9D372BBE789");
+        adRequest.addTestDevice("4F44FF666BCC16EB9EE29699B984C347");
+        adRequest.addTestDevice("2D4EB253C8FD719E81C9DCC08B78B0D0");
+        adRequest.addTestDevice("F53FD5C2FDDA055342AAF74A29B03B67");
+        adRequest.addTestDevice("237AED3806528999627DF15068BBA475");
+        adRequest.addTestDevice("5E74EB0EAADDC0DB1192730F86E7C946");
         // The builder is filled first, but a request is only built and sent once the package name
         // matches. Otherwise no interstitial is ever loaded, and showInterstitial keeps taking its
         // not-loaded path.
         if (getPackageName().equals(getGeneratedPackName()) == false)
             return;
-        AdRequest request = adRequest.a();
-        interstitialAd.a(request);
+        AdRequest request = adRequest.build();
+        interstitialAd.loadAd(request);
     }
 
     /**
@@ -1193,9 +1193,9 @@ public class HomeActivity extends AppCompatActivity {
         if (getPackageName().equals(getGeneratedPackName()) == false)
             return;
 
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Log.d(logTag, "Interstitial Loaded");
-            interstitialAd.b();
+            interstitialAd.show();
             adShowAllowed = false;
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1238,25 +1238,25 @@ public class HomeActivity extends AppCompatActivity {
      */
     public boolean checkPlayServices(Activity activity) {
         boolean returnValue = true;
-        int resultCode = GoogleApiAvailability.a().a(activity);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (resultCode == ConnectionResult.SUCCESS) {
             Log.d(logTag, "ConnectionResult.success -" + resultCode);
         } else if (resultCode == ConnectionResult.SERVICE_MISSING) {
             Log.d(logTag, "ConnectionResult.service_missing -" + resultCode);
-            GoogleApiAvailability.a().a(activity, ConnectionResult.SERVICE_MISSING, playServicesRequestCode).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, ConnectionResult.SERVICE_MISSING, playServicesRequestCode).show();
             returnValue = false;
         } else if (resultCode == ConnectionResult.SERVICE_DISABLED) {
             Log.d(logTag, "ConnectionResult.service_disabled -" + resultCode);
-            GoogleApiAvailability.a().a(activity, ConnectionResult.SERVICE_DISABLED, playServicesRequestCode).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, ConnectionResult.SERVICE_DISABLED, playServicesRequestCode).show();
             returnValue = false;
         } else if (resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
-            GoogleApiAvailability.a().a(activity, ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, playServicesRequestCode).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED, playServicesRequestCode).show();
             returnValue = false;
         } else if (resultCode == ConnectionResult.SERVICE_UPDATING) {
-            GoogleApiAvailability.a().a(activity, ConnectionResult.SERVICE_UPDATING, playServicesRequestCode).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, ConnectionResult.SERVICE_UPDATING, playServicesRequestCode).show();
             returnValue = false;
         } else if (resultCode == ConnectionResult.SERVICE_INVALID) {
-            GoogleApiAvailability.a().a(activity, ConnectionResult.SERVICE_INVALID, playServicesRequestCode).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, ConnectionResult.SERVICE_INVALID, playServicesRequestCode).show();
             returnValue = false;
         } else {
             // Unlisted codes fail silently with no dialog.
@@ -1280,8 +1280,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void startGoogleSignIn() {
-        googleSignInClient = GoogleSignIn.a(this, GoogleSignInOptions.e);
-        Intent intent = googleSignInClient.a();
+        googleSignInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
+        Intent intent = googleSignInClient.getSignInIntent();
         startActivityForResult(intent, signInRequestCode);
     }
 

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.tracking.ChangeLogger;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
     ImageButton scoreButton, playButton, resumeButton;
     LinearLayout moreAppLayout;
     boolean openedFromOtherApp;
-    com.google.android.gms.ads.h interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     ImageButton rateButton, moreAppButton, newGameButton, settingsButton, helpButton;
 
     @Override
@@ -363,23 +363,23 @@ public class MainActivity extends Activity {
                 tableWidth = tableSize.x;
                 tableHeight = tableSize.y;
 
-                com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(this);
-                adView.setAdSize(d_2.g);
+                com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(NativeCaller.abc(8));
 
-                c_2.a_2 adRequestBuilder = new c_2.a_2();
-                adRequestBuilder.b("10DD47C1652640D1DE594A282B85279C");
-                adRequestBuilder.b("075F299EB0BC93B7779A7305B85AD32D");
-                adRequestBuilder.b("4C14636A81FDB574025DABD9D0993FB3");
-                adRequestBuilder.b("954F4FA24B01E4483F55B9D372BBE789");
-                adRequestBuilder.b("4F44FF666BCC16EB9EE29699B984C347");
-                adRequestBuilder.b("2D4EB253C8FD719E81C9DCC08B78B0D0");
-                adRequestBuilder.b("F53FD5C2FDDA055342AAF74A29B03B67");
-                adRequestBuilder.b("237AED3806528999627DF15068BBA475");
-                adRequestBuilder.b("5E74EB0EAADDC0DB1192730F86E7C946");
-                c_2 adRequest = adRequestBuilder.a();
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                adRequestBuilder.addTestDevice("10DD47C1652640D1DE594A282B85279C");
+                adRequestBuilder.addTestDevice("075F299EB0BC93B7779A7305B85AD32D");
+                adRequestBuilder.addTestDevice("4C14636A81FDB574025DABD9D0993FB3");
+                adRequestBuilder.addTestDevice("954F4FA24B01E4483F55B9D372BBE789");
+                adRequestBuilder.addTestDevice("4F44FF666BCC16EB9EE29699B984C347");
+                adRequestBuilder.addTestDevice("2D4EB253C8FD719E81C9DCC08B78B0D0");
+                adRequestBuilder.addTestDevice("F53FD5C2FDDA055342AAF74A29B03B67");
+                adRequestBuilder.addTestDevice("237AED3806528999627DF15068BBA475");
+                adRequestBuilder.addTestDevice("5E74EB0EAADDC0DB1192730F86E7C946");
+                AdRequest adRequest = adRequestBuilder.build();
 
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT);
@@ -388,11 +388,11 @@ public class MainActivity extends Activity {
 
                 // reloadAd uses interstitialAd, so it must exist before the first reloadAd call
                 // below.
-                interstitialAd = new com.google.android.gms.ads.h(this);
-                interstitialAd.a(NativeCaller.abc(9));
-                interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+                interstitialAd.setAdUnitId(NativeCaller.abc(9));
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         reloadAd();
                     }
                 });
@@ -572,19 +572,19 @@ public class MainActivity extends Activity {
     private void reloadAd() {
         // Builds the same request as the banner request in onCreate. The callback set on
         // interstitialAd in onCreate also calls this.
-        c_2.a_2 adRequestBuilder = new c_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
-        adRequestBuilder.b("10DD47C1652640D1DE594A282B85279C");
-        adRequestBuilder.b("075F299EB0BC93B7779A7305B85AD32D");
-        adRequestBuilder.b("4C14636A81FDB574025DABD9D0993FB3");
-        adRequestBuilder.b("954F4FA24B01E4483F55B9D372BBE789");
-        adRequestBuilder.b("4F44FF666BCC16EB9EE29699B984C347");
-        adRequestBuilder.b("2D4EB253C8FD719E81C9DCC08B78B0D0");
-        adRequestBuilder.b("F53FD5C2FDDA055342AAF74A29B03B67");
-        adRequestBuilder.b("237AED3806528999627DF15068BBA475");
-        adRequestBuilder.b("5E74EB0EAADDC0DB1192730F86E7C946");
-        c_2 adRequest = adRequestBuilder.a();
-        interstitialAd.a(adRequest);
+        adRequestBuilder.addTestDevice("10DD47C1652640D1DE594A282B85279C");
+        adRequestBuilder.addTestDevice("075F299EB0BC93B7779A7305B85AD32D");
+        adRequestBuilder.addTestDevice("4C14636A81FDB574025DABD9D0993FB3");
+        adRequestBuilder.addTestDevice("954F4FA24B01E4483F55B9D372BBE789");
+        adRequestBuilder.addTestDevice("4F44FF666BCC16EB9EE29699B984C347");
+        adRequestBuilder.addTestDevice("2D4EB253C8FD719E81C9DCC08B78B0D0");
+        adRequestBuilder.addTestDevice("F53FD5C2FDDA055342AAF74A29B03B67");
+        adRequestBuilder.addTestDevice("237AED3806528999627DF15068BBA475");
+        adRequestBuilder.addTestDevice("5E74EB0EAADDC0DB1192730F86E7C946");
+        AdRequest adRequest = adRequestBuilder.build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -639,16 +639,16 @@ public class MainActivity extends Activity {
     }
 
     public void showInterstitialIfReady() {
-        // An ad is shown only when shouldShowAd agrees and interstitialAd.a() is true; otherwise a
+        // An ad is shown only when shouldShowAd agrees and interstitialAd.isLoaded() is true; otherwise a
         // new request is made.
         if (shouldShowAd() == true) {
             if (adsEnabled == true || adsEnabled == false) {
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     if (adShown == false) {
                         adShown = true;
                     }
                     ChangeLogger.logEvent("Admob Ad Loaded");
-                    interstitialAd.b();
+                    interstitialAd.show();
                 } else {
                     ChangeLogger.logEvent("Admob Ad not Loaded");
                     System.out.println("Admob Ad not Loaded");
@@ -663,8 +663,8 @@ public class MainActivity extends Activity {
         // each call and only multiples of 3 pass. Example: counter values 2 and 4 fail, 3 and 6
         // pass, so every third round end shows one.
         boolean showIt = true;
-        // A new request is made whenever interstitialAd.a() is false, before the decision.
-        if (interstitialAd.a() == false) {
+        // A new request is made whenever interstitialAd.isLoaded() is false, before the decision.
+        if (interstitialAd.isLoaded() == false) {
             reloadAd();
         }
         if (adShown == false) {

@@ -17,8 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.Random;
 
@@ -114,22 +114,22 @@ public class TableSelectActivity extends android.support.v7.app.c {
 	        
 	        adContainer.getLayoutParams().height=adHeightDp;
 		 
-			com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(this);
-			adView.setAdSize(d_2.g);
+			com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(NativeCaller.abc(4));
 			
-			c_2.a_2 ab = new c_2.a_2();
-			ab.b("10DD47C1652640D1DE594A282B85279C");
-			ab.b("075F299EB0BC93B7779A7305B85AD32D");
-			ab.b("4C14636A81FDB574025DABD9D0993FB3");
-			ab.b("954F4FA24B01E4483F55B9D372BBE789");
-			ab.b("4F44FF666BCC16EB9EE29699B984C347");
-			ab.b("2D4EB253C8FD719E81C9DCC08B78B0D0");
-			ab.b("F53FD5C2FDDA055342AAF74A29B03B67");
-			ab.b("237AED3806528999627DF15068BBA475");
-			ab.b("5E74EB0EAADDC0DB1192730F86E7C946");
+			AdRequest.Builder ab = new AdRequest.Builder();
+			ab.addTestDevice("10DD47C1652640D1DE594A282B85279C");
+			ab.addTestDevice("075F299EB0BC93B7779A7305B85AD32D");
+			ab.addTestDevice("4C14636A81FDB574025DABD9D0993FB3");
+			ab.addTestDevice("954F4FA24B01E4483F55B9D372BBE789");
+			ab.addTestDevice("4F44FF666BCC16EB9EE29699B984C347");
+			ab.addTestDevice("2D4EB253C8FD719E81C9DCC08B78B0D0");
+			ab.addTestDevice("F53FD5C2FDDA055342AAF74A29B03B67");
+			ab.addTestDevice("237AED3806528999627DF15068BBA475");
+			ab.addTestDevice("5E74EB0EAADDC0DB1192730F86E7C946");
 	
-			adView.a(ab.a());
+			adView.loadAd(ab.build());
 
 	    	LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 	    		    ViewGroup.LayoutParams.MATCH_PARENT,
