@@ -17,6 +17,8 @@ public class CardView extends ImageView {
 	public int index;
 	public int deckSize;
 	public int frame;
+	// Seat that played this card: 1 bottom, 2 right, 3 top, 4 left (set by OnlineActivity).
+	public int owner;
 	public boolean faceUp;
 	public boolean selected;
 	final int slot=0;
