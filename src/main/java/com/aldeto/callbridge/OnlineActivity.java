@@ -96,7 +96,7 @@ import java.util.Random;
  * rounds of four plays driven by gameState and posted delays.
  * <p>
  * Cards are numbered 1–52, 13 per suit, and a suit 4 card played off-suit is tracked apart from
- * the led suit. Hands are int[13] arrays in which 0 marks a played slot. Seats have count 0–3 and
+ * the led suit. Hands are int[14] arrays in which 0 marks a played slot. Seats have count 0–3 and
  * bid on turn count+1.
  * <p>
  * This holds the state that pickCard keeps between calls: the trick's card to beat, the highest
@@ -504,7 +504,8 @@ public class OnlineActivity extends AppCompatActivity {
     int gameLength = 15;
     int dealState = 0;
     /**
-     * Each hand has 13 slots. A played card's slot is set to 0, the empty marker.
+     * Cards sit in slots 0..12; pickCard also reads slot 13, which stays 0. A played card's slot
+     * is set to 0, the empty marker.
      */
     /**
      * Each hand holds 13 card values, and slots 0..3 come from the window draws in dealHands.
@@ -908,8 +909,8 @@ public class OnlineActivity extends AppCompatActivity {
 
             // A player who left is now played by a bot
             if (deck.senderQuit) {
-                // leftPlayerNumber is compared with count + 1, so count is a zero-based seat index
-                // and the message carries a one-based player number. The three tests are separate
+                // The quitting sender's number, senderIndex + 1, is compared with count + 1, so both
+                // sides are one-based player numbers. The three tests are separate
                 // ifs, not else-ifs, so every seat with that number is paused.
                 if ((deck.senderIndex + 1) == (rightPlayer.count + 1)) {
                     rightPlayer.isPaused = true;
@@ -1407,6 +1408,12 @@ public class OnlineActivity extends AppCompatActivity {
             // When buttonPassed is 2, cleanUpGame runs first. finish is delayed 100 ms, and paused
             // is set first so broadcastState stops sending.
             if (data.getExtras().getInt("buttonPassed") == 2) {
+                // Before leaving, the room gets one last message flagged isSenderQuit, so the
+                // other players pause this seat and play it (their messageListener reads the flag).
+                if (!isLanMode) {
+                    gameSettings.isSenderQuit = true;
+                    broadcastState(bottomSeat.count, 0);
+                }
                 cleanUpGame();
 
                 new Handler().postDelayed(new Runnable() {

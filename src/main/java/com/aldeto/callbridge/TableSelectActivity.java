@@ -80,7 +80,7 @@ public class TableSelectActivity extends android.support.v7.app.c {
 				upperContainer.setVisibility(View.GONE);
 				((ImageButton)findViewById(R.id.okBtn)).setVisibility(View.VISIBLE);
 			}else{//join group 
-				if(playerMode==1){ 
+				if(playerMode==2){ 
 					bottomContainer.setVisibility(View.GONE);
 				}
 			}
