@@ -752,7 +752,7 @@ public class OnlineActivity extends AppCompatActivity {
         public void onEndpointFound(String endpointId, DiscoveredEndpointInfo info) {
             Log.d(debugTag, "end point found : " + endpointId);
 
-            Log.d(debugTag, info.getEndpointName());
+            Log.d(debugTag, info.getServiceId());
 
             // A connection is requested as soon as an endpoint is found, under the fixed name
             // "Room1". The join message is shown only when connectionState is 2, and failures are
