@@ -277,11 +277,6 @@ public class OnlineActivity extends AppCompatActivity {
     int jokerCount;
     private RewardedVideoAd rewardAd;
     BroadcastReceiver networkReceiver;
-    /**
-     * Each blank final in this class must be assigned exactly once in every constructor or
-     * instance initializer. A constructor that skips one, or code that reads one before it is
-     * assigned, will not compile.
-     */
     int activeState;
     int remaining5;
     int cardsPlayedCount;
@@ -302,11 +297,6 @@ public class OnlineActivity extends AppCompatActivity {
      * This tracks if auto close progress bar is running
      */
     boolean autoCloseRunning;
-    /**
-     * These are instance finals with no initializer, so they are not compile-time constants. A
-     * switch cannot use them as case labels, so comparisons against them must use if and equality
-     * tests.
-     */
     int timeoutSeconds;
     int leftBidCard;
     /**
@@ -350,11 +340,6 @@ public class OnlineActivity extends AppCompatActivity {
     private RewardedVideoAdListener rewardListener;
     ConnectionLifecycleCallback nearbyClient;
     private RealTimeMultiplayerClient.ReliableMessageSentCallback gamesListener;
-    /**
-     * FragmentActivity in the support library throws IllegalArgumentException for a request code
-     * that uses more than the lower 16 bits. Each of these must therefore stay within that range,
-     * or be -1.
-     */
     ProgressBar progressBar;
     LinearLayout tableLayout;
     /**
