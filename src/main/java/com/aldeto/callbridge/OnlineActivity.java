@@ -110,10 +110,6 @@ public class OnlineActivity extends AppCompatActivity {
      */
     public static Activity activeActivity;
     ImageView avatarImage;
-    /**
-     * The bid timer bar of the right player
-     */
-    ProgressBar firstOpponentProgress;
     ProgressBar rightPlayerProgress;
     ProgressBar topPlayerProgress;
     ProgressBar bottomPlayerProgress;
@@ -129,7 +125,6 @@ public class OnlineActivity extends AppCompatActivity {
     String displayName;
     String photoUrl;
     CountDownTimer newBidTimer;
-    ArrayList<Participant> mParticipants;
     ImageView highlightImage;
     LinearLayout adContainer;
     RelativeLayout blueToothContainer;
@@ -1072,18 +1067,6 @@ public class OnlineActivity extends AppCompatActivity {
     final int levelThree = 3;
     final int levelTwo = 2;
     final int levelOne = 1;
-    /**
-     * The bid timer bar of the left player
-     */
-    ProgressBar thirdOpponentProgress;
-    /**
-     * The bid timer bar of the top player
-     */
-    ProgressBar secondOpponentProgress;
-    /**
-     * The auto close progress bar of the call activity
-     */
-    ProgressBar timerBar;
     CountDownTimer countDownTimer;
     RelativeLayout boardLayout;
     ImageView cardImage;
@@ -1092,14 +1075,6 @@ public class OnlineActivity extends AppCompatActivity {
      * This is the local player
      */
     PlaybackState bottomSeat;
-    int bottomTricks;
-    int rightTricks;
-    int topTricks;
-    int leftTricks;
-    int bottomScore;
-    int rightScore;
-    int topScore;
-    int leftScore;
     /**
      * The bid value of the right player
      */
@@ -1116,11 +1091,8 @@ public class OnlineActivity extends AppCompatActivity {
     BroadcastReceiver broadcastReceiver;
     int progress;
     int status;
-    int gamesPlayed;
-    boolean alertClosedByGame;
     int turnCount;
     int autoPlayCount;
-    int idleWarningCount;
     String statusMessage;
     boolean isReady;
     /**
@@ -1146,23 +1118,30 @@ public class OnlineActivity extends AppCompatActivity {
     int animationStep = 500;
     String localName;
     /**
-     * One timer serves all three other seats; only the bar of the seat whose turn it is gets shown
-     * and reset.
+     * The bid timer bar of the right player
      */
-    CountDownTimer bidTimer;
+    ProgressBar firstOpponentProgress;
+    /**
+     * The bid timer bar of the top player
+     */
+    ProgressBar secondOpponentProgress;
+    /**
+     * The bid timer bar of the left player
+     */
+    ProgressBar thirdOpponentProgress;
+    /**
+     * The auto close progress bar of the call activity
+     */
+    ProgressBar timerBar;
+    ArrayList<Participant> mParticipants;
     /**
      * Holds the seat index plus one of the seat whose turn it is to play, and -1 once four cards
      * are down.
      */
     int currentTurn2;
-    int bottomPlayed;
     int gameCards;
     int knockCard;
     int leftOpponentCallCard;
-    int lastPlayedCard;
-    int rightPlayedCard;
-    int topPlayedCard;
-    int leftPlayedCard;
     /**
      * The card played last
      */
@@ -1175,10 +1154,10 @@ public class OnlineActivity extends AppCompatActivity {
     int handCount;
     int gameCount;
     boolean isKickedOut;
-    int unresponsiveCountLimit;
     int maxIdleWarnings;
     int idleTurnCount;
     int activeTurnCount;
+    int idleWarningCount;
     boolean adsDisabled;
     boolean inRoom;
     String roomId;
@@ -1193,10 +1172,12 @@ public class OnlineActivity extends AppCompatActivity {
     ImageView arrowImage;
     ProgressBar rightTimerBar;
     ProgressBar topTimerBar;
+    /**
+     * One timer serves all three other seats; only the bar of the seat whose turn it is gets shown
+     * and reset.
+     */
+    CountDownTimer bidTimer;
     int cardGap;
-    // Middle pile positions of the played cards of each seat
-    int bottomPlayX;
-    int bottomPlayY;
     int northPileX;
     int northPileY;
     int westPileX;
@@ -1205,18 +1186,19 @@ public class OnlineActivity extends AppCompatActivity {
     int cardStepX;
     int handOffsetY;
     int cardStepY;
+    int rightPlayedCard;
+    int topPlayedCard;
+    int leftPlayedCard;
     int bottomCardStepX;
     int bottomSideOffset;
     int cardMarginX;
     int flipLimit;
-    int playDuration;
     int moveLimit;
     int dropCount;
-    int collectDuration;
     float animationDuration2;
-    int arrangeDuration;
     int selectedSeat;
     boolean isExiting;
+    int unresponsiveCountLimit;
     boolean isStopped;
     boolean isFirstTimePlaying;
     int turnTimeCounter;
@@ -1240,10 +1222,6 @@ public class OnlineActivity extends AppCompatActivity {
      * it between tricks; only the empty-hand path sets it, to 1.
      */
     int cardsPlayed;
-    int leftCardCount;
-    int topCardCount;
-    int rightCardCount;
-    int bottomCardCount;
     int bidAmount2;
     boolean isResultShown;
     int delayA;
@@ -1252,11 +1230,33 @@ public class OnlineActivity extends AppCompatActivity {
     public static Activity instance;
     AnimatorSet buttonAnimator;
     TextView infoText;
+    int bottomTricks;
+    int rightTricks;
+    int topTricks;
+    int leftTricks;
+    // Middle pile positions of the played cards of each seat
+    int bottomPlayX;
+    int bottomPlayY;
+    int bottomScore;
+    int rightScore;
+    int topScore;
+    int leftScore;
+    int bottomPlayed;
+    int lastPlayedCard;
     int trickWinner;
+    int bottomCardCount;
+    int rightCardCount;
+    int topCardCount;
+    int leftCardCount;
+    int playDuration;
+    int collectDuration;
+    int arrangeDuration;
     BroadcastReceiver receiver;
     int inactiveCount;
     int gamesStarted;
+    int gamesPlayed;
     boolean isPaused;
+    boolean alertClosedByGame;
     int connectedPeers;
     int readyPeers;
     int peerChecks;
@@ -1591,7 +1591,7 @@ public class OnlineActivity extends AppCompatActivity {
         // Create the interstitial.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(NativeCaller.abc(6));
-        // Whenever the listener's c() callback runs, adPending is cleared and the next
+        // Whenever the listener's onAdClosed callback runs, adPending is cleared and the next
         // interstitial is loaded at once.
         interstitialAd.setAdListener(new AdListener() {
 
@@ -1940,7 +1940,7 @@ public class OnlineActivity extends AppCompatActivity {
 
                 List<Participant>
                         participants = realtimeClient.getParticipants();
-                // Null participants and the one whose i() equals myParticipantId are skipped.
+                // Null participants and the one whose getParticipantId() equals myParticipantId are skipped.
                 for (Participant p : participants) {
                     if (p == null) continue;
                     if (p.getParticipantId().equals(myParticipantId)) {
@@ -3348,7 +3348,7 @@ public class OnlineActivity extends AppCompatActivity {
         if (localPlayerId.equals(bottomDisplayName)){
             // Each seat's count keeps its room index while the view turns. The local index goes to
             // the bottom and the rest follow as right, top, left. localPlayerId is compared with
-            // the f() values read above; if it matches none, no seat changes.
+            // the getDisplayName() values read above; if it matches none, no seat changes.
             localSeat= 0;
             bottomSeat.title = bottomDisplayName;
             bottomSeat.message = bottomDisplayTitle;
@@ -4260,7 +4260,7 @@ public class OnlineActivity extends AppCompatActivity {
             realtimeClient = null;
         }
 
-        // The host calls a() and others call b(); both then call j().
+        // The host calls stopAdvertising() and others stopDiscovery(); both then stopAllEndpoints().
         if(gameMode == 2) {
 
             if(isHost) {
