@@ -79,6 +79,8 @@ public class HomeActivity extends AppCompatActivity {
     static Bitmap promoBitmap;
     //ui elements
     public static boolean adShowAllowed = true;
+    // Cleared by OnlineActivity when it leaves a table for good.
+    public static boolean onlineGameRunning;
     ImageButton bluetoothButton, privateRoomButton, onlineButton, offlineButton, twentyNineButton;
     InterstitialAd interstitialAd;
     EditText playerNameEdit;
