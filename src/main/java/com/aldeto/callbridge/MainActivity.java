@@ -2916,7 +2916,7 @@ public class MainActivity extends Activity {
                 String leftScoreches = "LEFT 0/" + String.valueOf(leftCall);
                 leftScoreText.setText(leftScoreches);
             } else if (nextPlayer == 4) {
-                String leftScoreches = "LEFT0/" + String.valueOf(leftCall);
+                String leftScoreches = "LEFT 0/" + String.valueOf(leftCall);
                 leftScoreText.setText(leftScoreches);
             }
             // -1 marks the user's call as not made yet. applyYouCall sets it when CallActivity2
