@@ -1341,7 +1341,7 @@ public class MainActivity extends Activity {
         System.out.println("scoreDoneClickedscoreDoneClicked");
         if (scoreYou >= gameLength || scoreRight >= gameLength ||
                 scoreTop >= gameLength || scoreLeft >= gameLength) {
-            playButton.setBackgroundResource(R.drawable.new_with_text);
+            playButton.setImageResource(R.drawable.new_with_text);
             playButton.setVisibility(View.VISIBLE);
             gameState = modeZero;
             rightScoreText.setVisibility(View.INVISIBLE);

@@ -327,6 +327,7 @@ public class MainActivityTest {
         a.onScoreDone();
         assertEquals(0, a.gameState);
         assertEquals(View.VISIBLE, a.playButton.getVisibility());
+        assertEquals(R.drawable.new_with_text, shadowOf(a.playButton.getDrawable()).getCreatedFromResId());
         Intent rate = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(RateActivity.class.getName(), rate.getComponent().getClassName());
         // Rated from the home screen or the online table: no more prompts.
