@@ -246,8 +246,9 @@ public class MainActivityTest {
     @Test
     public void trickGoesToTheHighestOfTheLedSuitAndTrumpsBeatIt() {
         MainActivity a = dealtTable();
-        // Right led the club 10, top played 12, left threw a diamond; you, void in clubs and
-        // trumps, throw the diamond 20: it cannot win, though its number is the highest.
+        // Right led the club 10, top played 12 (the highest club down, leadCard), left threw a
+        // diamond; you, void in clubs and trumps, throw the diamond 20: it cannot win, though its
+        // number is the highest.
         playYours(a, 20, 12, hand(15, 20, 33));
         assertEquals(0, a.trickCard1);
         assertEquals(20, a.trickValue1);
