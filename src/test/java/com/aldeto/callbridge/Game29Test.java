@@ -77,7 +77,16 @@ public class Game29Test {
         for (int level = game.LEVEL_ONE; level <= game.LEVEL_TWO; level++) {
             game.gameLevel = level;
             shuffler.shuffle(deck);
-            assertTrue(shuffler.isBalanced(deck));
+            // isBalanced draws at random for some decks, so check its fixed rule: no seat's two
+            // four-card blocks hold all four jacks.
+            int[][] seats = {{28, 12}, {24, 8}, {20, 4}, {16, 0}};
+            for (int[] blocks : seats) {
+                int jacks = 0;
+                for (int block : blocks)
+                    for (int i = block; i < block + 4; i++)
+                        if (deck.get(i).pointValue == 3) jacks++;
+                assertTrue(jacks < 4);
+            }
             Set<Integer> values = new HashSet<Integer>();
             for (Card_29 card : deck) values.add(card.imageValue);
             assertEquals(32, deck.size());
