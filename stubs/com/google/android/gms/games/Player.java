@@ -10,6 +10,6 @@ public interface Player {
 
     String getDisplayName();
 
-    /** Never null. */
+    /** Never null for the signed-in player. */
     Uri getIconImageUri();
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play Games' PlayerEntity (com.google.android.gms.games.PlayerEntity): the
- * player of a signed-in account, with the app's icon as its picture.
+ * player of a signed-in account, with the app's icon as its picture. Without a game server a
+ * player is known by its name: its id is its display name, which its room participant shows too.
  */
 package com.google.android.gms.games;
 
@@ -20,12 +21,12 @@ public final class PlayerEntity implements Player {
         this.iconImageUri = iconImageUri;
     }
 
-    /** The account's player: its id and name, and the app's icon. */
+    /** The account's player: the account's name as its id and name, and the app's icon. */
     static PlayerEntity of(Context context, GoogleSignInAccount account) {
         int icon = context.getApplicationInfo().icon;
         Uri iconUri = icon != 0
                 ? Uri.parse("android.resource://" + context.getPackageName() + "/" + icon) : Uri.EMPTY;
-        return new PlayerEntity(account.getId(), account.getDisplayName(), iconUri);
+        return new PlayerEntity(account.getDisplayName(), account.getDisplayName(), iconUri);
     }
 
     @Override

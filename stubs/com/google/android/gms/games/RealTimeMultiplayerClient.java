@@ -1,10 +1,11 @@
 /*
  * Stand-in for Google Play Games' RealTimeMultiplayerClient
  * (com.google.android.gms.games.RealTimeMultiplayerClient). There is no game server here: a
- * created room holds the local player only, and its callbacks come on the main thread in the
- * order the real service gives them: onRoomCreated, onConnectedToRoom, onRoomConnected.
- * A reliable message is accepted for a participant of a joined room (none but the local player
- * here); any other send or leave fails with the real status code.
+ * created room holds the local player and the one opponent auto-matching names, a participant who
+ * never connects, so the game seats computer players and plays that seat itself. The room's
+ * callbacks come one after another on the main thread, in the order the real service gives them:
+ * onRoomCreated, onConnectedToRoom, onRoomConnected. A reliable message to a participant of a
+ * joined room is accepted and goes nowhere; any other send or leave fails with the real status code.
  */
 package com.google.android.gms.games;
 
@@ -24,7 +25,7 @@ import com.google.android.gms.games.multiplayer.realtime.RoomUpdateCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -50,23 +51,35 @@ public class RealTimeMultiplayerClient {
     }
 
     public Task<Void> create(final RoomConfig config) {
-        final Room room = new RoomEntity(UUID.randomUUID().toString(),
-                Collections.singletonList(new ParticipantEntity("p_" + player.getPlayerId(), player, true)));
+        final Room room = new RoomEntity(UUID.randomUUID().toString(), Arrays.asList(
+                new ParticipantEntity("p_" + player.getPlayerId(), player, true),
+                new ParticipantEntity("p_" + UUID.randomUUID(), new PlayerEntity("Player 2", "Player 2", null), false)));
         rooms.put(room.getRoomId(), room);
         final RoomUpdateCallback roomCallback = config.getRoomUpdateCallback();
         final RoomStatusUpdateCallback statusCallback = config.getRoomStatusUpdateCallback();
+        // Each callback is posted when the one before has run, so work it posts comes first.
         MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (roomCallback != null) {
                     roomCallback.onRoomCreated(0, room);
                 }
-                if (statusCallback != null) {
-                    statusCallback.onConnectedToRoom(room);
-                }
-                if (roomCallback != null) {
-                    roomCallback.onRoomConnected(0, room);
-                }
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (statusCallback != null) {
+                            statusCallback.onConnectedToRoom(room);
+                        }
+                        MAIN.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (roomCallback != null && rooms.containsKey(room.getRoomId())) {
+                                    roomCallback.onRoomConnected(0, room);
+                                }
+                            }
+                        });
+                    }
+                });
             }
         });
         return done(null, 0);
