@@ -57,7 +57,8 @@ public class RealTimeMultiplayerClient {
         rooms.put(room.getRoomId(), room);
         final RoomUpdateCallback roomCallback = config.getRoomUpdateCallback();
         final RoomStatusUpdateCallback statusCallback = config.getRoomStatusUpdateCallback();
-        // Each callback is posted when the one before has run, so work it posts comes first.
+        // Each callback is posted when the one before has run, so work it posts comes first; a room
+        // left meanwhile reports no more.
         MAIN.post(new Runnable() {
             @Override
             public void run() {
@@ -67,6 +68,9 @@ public class RealTimeMultiplayerClient {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!rooms.containsKey(room.getRoomId())) {
+                            return;
+                        }
                         if (statusCallback != null) {
                             statusCallback.onConnectedToRoom(room);
                         }
