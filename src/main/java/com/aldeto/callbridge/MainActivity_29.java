@@ -15,16 +15,17 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * The 29 game's table. This part holds the four seats and answers what GameState, CardPicker and
- * Card_29 ask about the hands, the played cards and the trick on the table. Play goes top, left,
- * down, right; left with right and top with down are partners.
+ * The 29 game's table. It deals, runs the bidding, the trump choice, the doubles and the eight
+ * tricks, scores each round and saves the game in onStop. It holds the four seats and answers what
+ * GameState, CardPicker and Card_29 ask about the hands, the played cards and the trick on the
+ * table. Play goes top, left, down, right; left with right and top with down are partners.
  */
 public class MainActivity_29 extends AppCompatActivity {
     // 0 = offline: seats are told apart by seat, otherwise by hand.
     public int gameMode;
     public CardPicker leftPlayer, rightPlayer, topPlayer, downPlayer;
     public GameState game;
-    // The 32 cards, looked up by imageValue.
+    // The 32 cards in deck order, looked up by imageValue.
     final ArrayList<Card_29> deck = new ArrayList<Card_29>();
 
     // Seat names by seat number (GameState's North 0, East 1, South 2, West 3) and suits by block of eight.
