@@ -177,6 +177,9 @@ public class MainActivity_29 extends AppCompatActivity {
     // Four cards to each seat from the first bidder on, then bidding from 16.
     void startBidding() {
         game.gameState = stateBidding;
+        userTurn = false;
+        bidControls.setVisibility(View.GONE);
+        trumpControls.setVisibility(View.GONE);
         game.currentMaxBidValue = 0;
         game.currentMaxBiddedPlayerNo = -1;
         game.bidValue = 0;

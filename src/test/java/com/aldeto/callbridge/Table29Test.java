@@ -198,6 +198,27 @@ public class Table29Test {
     }
 
     @Test
+    public void aSingleHandIsPlayedByTheUserAloneAgainstTheOtherSide() {
+        MainActivity_29 table = start().get();
+        GameState game = table.game;
+        deal(table, new int[]{1, 2}, new int[]{9, 3}, new int[]{16, 4}, new int[]{10, 5});
+        game.biddedPlayerNo = table.downPlayer.seat;
+        table.offerSingleHand();
+        ShadowActivity.IntentForResult started = shadowOf(table).getNextStartedActivityForResult();
+        assertEquals(SingleHandAlert_29.class.getName(), started.intent.getComponent().getClassName());
+        shadowOf(table).receiveResult(started.intent, 12, new Intent().putExtra("buttonPassed", 2));
+        assertEquals(3, game.scoreFactor);
+        // The user leads; right and left answer, the partner sits out.
+        assertTrue(table.userTurn);
+        table.getCardForValue(16).performClick();
+        idle(2300);
+        assertEquals(2, table.topPlayer.cards.size());
+        assertEquals(table.downPlayer.seat, game.firstPlayingPlayer);
+        assertEquals(3, game.topDownPoint);
+        assertEquals(-1, game.singleHandGainer);
+    }
+
+    @Test
     public void aSideAtSixEndsTheGameInGameOverActivity29() {
         ActivityController<MainActivity_29> controller = start();
         MainActivity_29 table = controller.get();
