@@ -146,8 +146,9 @@ public class MainActivity_29 extends AppCompatActivity {
      * again on the same first four cards; tricks go on where they stopped.
      */
     void resumeGame() {
-        game.restoreState();
+        // The cards first: GameState and the seats look cards up by the values they restore.
         for (int i = 0; i < deck.size(); i++) deck.get(i).restoreState("card" + i);
+        game.restoreState();
         topPlayer.loadPreferences("top");
         leftPlayer.loadPreferences("left");
         downPlayer.loadPreferences("down");

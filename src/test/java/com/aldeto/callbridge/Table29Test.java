@@ -49,14 +49,18 @@ public class Table29Test {
         return values;
     }
 
-    // One step as the user: pass when asked to bid, answer a dialog with button, tap the first legal card.
-    static void step(MainActivity_29 table, int button) {
+    // One step as the user: pass when asked to bid (or bid 28 and have the seventh card name the
+    // trump), answer each dialog "no", tap the first legal card.
+    static void step(MainActivity_29 table, boolean bid) {
         idle(1100);
         ShadowActivity.IntentForResult dialog = shadowOf(table).getNextStartedActivityForResult();
         if (dialog != null && dialog.requestCode > 0) {
-            shadowOf(table).receiveResult(dialog.intent, dialog.requestCode, new Intent().putExtra("buttonPassed", button));
+            shadowOf(table).receiveResult(dialog.intent, dialog.requestCode, new Intent().putExtra("buttonPassed", 1));
         } else if (table.bidControls.getVisibility() == View.VISIBLE) {
-            table.bidControls.getChildAt(2).performClick();
+            table.bidPicker.setValue(28);
+            table.bidControls.getChildAt(bid ? 1 : 2).performClick();
+        } else if (table.trumpControls.getVisibility() == View.VISIBLE) {
+            table.trumpControls.getChildAt(4).performClick();
         } else if (table.userTurn) {
             for (Card_29 card : new ArrayList<Card_29>(table.downPlayer.cards)) {
                 if (card.isPlayAble) {
@@ -102,7 +106,7 @@ public class Table29Test {
         MainActivity_29 table = start().get();
         GameState game = table.game;
         int firstBidder = game.firstBiddingPlayer;
-        for (int i = 0; i < 200 && game.gameState != table.statePlaying; i++) step(table, 1);
+        for (int i = 0; i < 200 && game.gameState != table.statePlaying; i++) step(table, false);
         // Bidding ended with a computer seat (the user passed), 16..28, the other side playing for 29 minus it.
         assertNotEquals(table.downPlayer.seat, game.biddedPlayerNo);
         assertTrue(game.bidValue >= 16 && game.bidValue <= 28);
@@ -111,7 +115,7 @@ public class Table29Test {
         assertEquals(8, table.leftPlayer.cards.size());
 
         int bidder = game.biddedPlayerNo, factor = game.scoreFactor;
-        for (int i = 0; i < 200 && game.firstBiddingPlayer == firstBidder; i++) step(table, 1);
+        for (int i = 0; i < 200 && game.firstBiddingPlayer == firstBidder; i++) step(table, false);
         int score = bidder == table.leftPlayer.seat || bidder == table.rightPlayer.seat ? game.leftRightScoreValue : game.topDownScoreValue;
         assertEquals(factor, Math.abs(score));
         // The next round is dealt.
@@ -253,7 +257,7 @@ public class Table29Test {
         ActivityController<MainActivity_29> controller = start();
         MainActivity_29 table = controller.get();
         GameState game = table.game;
-        for (int i = 0; i < 200 && (game.gameState != table.statePlaying || table.downPlayer.cards.size() > 6); i++) step(table, 1);
+        for (int i = 0; i < 200 && (game.gameState != table.statePlaying || table.downPlayer.cards.size() > 6); i++) step(table, true);
         controller.pause().stop().destroy();
 
         MainActivity_29 resumed = start().get();
@@ -265,6 +269,8 @@ public class Table29Test {
         assertArrayEquals(values(table.leftPlayer), values(resumed.leftPlayer));
         assertArrayEquals(values(table.downPlayer), values(resumed.downPlayer));
         assertArrayEquals(values(table.rightPlayer), values(resumed.rightPlayer));
+        // The user's seventh card names the trump: the same card.
+        assertEquals(game.card7thTrump.imageValue, resumed.game.card7thTrump.imageValue);
         assertFalse(resumed.isFinishing());
     }
 }
