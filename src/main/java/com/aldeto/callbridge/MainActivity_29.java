@@ -224,6 +224,11 @@ public class MainActivity_29 extends AppCompatActivity {
             chooseTrump();
             return;
         }
+        // Nobody bid: the cards are dealt again.
+        if (passes == 4) {
+            startRound();
+            return;
+        }
         if (passed[bidTurn]) {
             bidTurn = seatAfter(bidTurn, 1).seat;
             nextBid();
@@ -241,14 +246,8 @@ public class MainActivity_29 extends AppCompatActivity {
             public void run() {
                 seat.placeBid(call);
                 // placeBid is behind the seat's name check. Where the check stops it, the seat
-                // opens at 16, as placeBid takes it, and bids on up to BidStrategy's estimate of
-                // its hand (refreshBidStats).
-                if (!seat.isStartedToBid) {
-                    seat.refreshBidStats();
-                    bid(seat, call == 16 || call <= seat.lastPlay ? call : 0);
-                } else {
-                    bid(seat, seat.bidLevel);
-                }
+                // has not bid, and passes, as the check leaves it.
+                bid(seat, seat.isStartedToBid ? seat.bidLevel : 0);
             }
         }, 600);
     }

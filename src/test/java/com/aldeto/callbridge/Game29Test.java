@@ -74,8 +74,6 @@ public class Game29Test {
         for (int value = 1; value <= 32; value++) deck.add(table.getCardForValue(value));
         DeckShuffler shuffler = new DeckShuffler();
         shuffler.game = game;
-        // isBalanced draws again for some decks, so a seeded shuffler keeps the check repeatable.
-        shuffler.random = new java.util.Random(29);
         for (int level = game.LEVEL_ONE; level <= game.LEVEL_TWO; level++) {
             game.gameLevel = level;
             shuffler.shuffle(deck);

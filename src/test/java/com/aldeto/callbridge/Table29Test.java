@@ -3,7 +3,6 @@ package com.aldeto.callbridge;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,11 +105,12 @@ public class Table29Test {
         MainActivity_29 table = start().get();
         GameState game = table.game;
         int firstBidder = game.firstBiddingPlayer;
-        for (int i = 0; i < 200 && game.gameState != table.statePlaying; i++) step(table, false);
-        // Bidding ended with a computer seat (the user passed), 16..28, the other side playing for 29 minus it.
-        assertNotEquals(table.downPlayer.seat, game.biddedPlayerNo);
-        assertTrue(game.bidValue >= 16 && game.bidValue <= 28);
-        int other = game.biddedPlayerNo == table.topPlayer.seat ? table.leftPlayer.seat : table.topPlayer.seat;
+        for (int i = 0; i < 200 && game.gameState != table.statePlaying; i++) step(table, true);
+        // The computer seats' bids stop at their name checks, so they pass and the user's bid of
+        // 28 ends the bidding; the other side plays for 29 minus it.
+        assertEquals(table.downPlayer.seat, game.biddedPlayerNo);
+        assertEquals(28, game.bidValue);
+        int other = table.leftPlayer.seat;
         assertEquals(29 - game.bidValue, game.getBidPoints(other));
         assertEquals(8, table.leftPlayer.cards.size());
 
