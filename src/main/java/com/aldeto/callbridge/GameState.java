@@ -616,11 +616,12 @@ public class GameState {
 		CardPicker partner = own == activity.leftPlayer ? activity.rightPlayer : own == activity.rightPlayer ? activity.leftPlayer
 				: own == activity.topPlayer ? activity.downPlayer : activity.topPlayer;
 		int ownHigh = 0, partnerHigh = 0;
+		// A hidden seventh card cannot be played yet, so it covers nothing.
 		for (Card_29 card : own.cards) {
-			if (getSuitOfCard(card.imageValue) == suit && card.imageValue > ownHigh) ownHigh = card.imageValue;
+			if (!card.isSeventhCard && getSuitOfCard(card.imageValue) == suit && card.imageValue > ownHigh) ownHigh = card.imageValue;
 		}
 		for (Card_29 card : partner.cards) {
-			if (getSuitOfCard(card.imageValue) == suit && card.imageValue > partnerHigh) partnerHigh = card.imageValue;
+			if (!card.isSeventhCard && getSuitOfCard(card.imageValue) == suit && card.imageValue > partnerHigh) partnerHigh = card.imageValue;
 		}
 		return partnerHigh > ownHigh;
 	}

@@ -291,8 +291,8 @@ public class MainActivity_29 extends AppCompatActivity {
             return;
         }
         bidder.finishTrumpChoice();
-        // finishTrumpChoice is behind the seat's name check. As the check leaves it, leader holds
-        // the suit BidStrategy found in the hand; 4, or none (-1), has the seventh card name it.
+        // finishTrumpChoice leaves in leader the suit BidStrategy found in the hand while bidding,
+        // or 4 for the seventh card; none (-1) also has the seventh card name it.
         setTrump(bidder.leader >= 0 && bidder.leader < 4 ? bidder.leader : 4);
     }
 
@@ -336,9 +336,10 @@ public class MainActivity_29 extends AppCompatActivity {
         }
     }
 
-    // BidStrategy answers for a seat once refreshBidStats has linked it to the table.
+    // BidStrategy answers for a seat from its current hand, once refreshBidStats has linked it to
+    // the table.
     CardPicker advise(CardPicker seat) {
-        if (seat.bidHelper.table == null) seat.refreshBidStats();
+        seat.refreshBidStats();
         return seat;
     }
 
@@ -669,12 +670,9 @@ public class MainActivity_29 extends AppCompatActivity {
     // The card the partner of the seat on turn has put on the table in this trick, or 0.
     public int highestPartnerCard() {
         CardPicker[] order = {topPlayer, leftPlayer, downPlayer, rightPlayer};
-        int[] table = tableCards();
+        CardPicker partner = seatAfter(onTurn().seat, 2);
         for (int i = 0; i < 4; i++) {
-            if (game.leadPlayedValue > 0 && table[i] == game.leadPlayedValue) {
-                // The leader is at i; the seat on turn is noOfCardPlayed further, its partner 2 more.
-                return table[(i + game.noOfCardPlayed + 2) % 4];
-            }
+            if (order[i] == partner) return tableCards()[i];
         }
         return 0;
     }

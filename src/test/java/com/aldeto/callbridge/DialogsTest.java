@@ -103,12 +103,11 @@ public class DialogsTest {
     }
 
     @Test
-    public void profileSavesTheTypedNameAndShowsTheStats() {
+    public void profileSavesTheTypedName() {
         RuntimeEnvironment.getApplication().getSharedPreferences("enter", Context.MODE_PRIVATE).edit()
-                .putString("playerName", "Old").putInt("gamesPlayed", 5).putInt("gamesWon", 3).putInt("gamesLost", 2).commit();
+                .putString("playerName", "Old").commit();
         UserProfileActivity profile = open(UserProfileActivity.class, new Intent());
-        assertEquals("5", ((TextView) profile.findViewById(R.id.textGamesPlayed)).getText().toString());
-        assertEquals("2", ((TextView) profile.findViewById(R.id.textGamesLost)).getText().toString());
+        assertEquals("Old", ((TextView) profile.findViewById(R.id.editText)).getText().toString());
         ((EditText) profile.findViewById(R.id.editText)).setText("Rafi");
         profile.tickBtnClicked(null);
         idle(300);

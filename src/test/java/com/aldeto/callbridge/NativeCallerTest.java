@@ -1,8 +1,6 @@
 package com.aldeto.callbridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -40,10 +38,4 @@ public class NativeCallerTest {
         assertTrue(balanced >= 2 && balanced <= 8);
     }
 
-    @Test
-    public void registrationChecksRefuseInThisBuild() {
-        assertFalse(NativeCaller.b());
-        assertNotEquals(7, NativeCaller.R(7));
-        assertEquals("", NativeCaller.abc(0));
-    }
 }

@@ -20,11 +20,9 @@ public final class MobileAds {
     public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         if (rewardedVideoAd == null) {
             rewardedVideoAd = new RewardedVideoAd() {
-                private RewardedVideoAdListener listener;
-
+                // No ad ever loads, so the listener is never called.
                 @Override
                 public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-                    this.listener = listener;
                 }
 
                 @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play Games' RoomConfig (com.google.android.gms.games.multiplayer.realtime.RoomConfig):
- * the callbacks of a room, its auto-match criteria and its variant.
+ * the callbacks of a room.
  */
 package com.google.android.gms.games.multiplayer.realtime;
 
@@ -10,15 +10,11 @@ public final class RoomConfig {
     private final RoomUpdateCallback roomUpdateCallback;
     private final RoomStatusUpdateCallback roomStatusUpdateCallback;
     private final OnRealTimeMessageReceivedListener onMessageReceivedListener;
-    private final Bundle autoMatchCriteria;
-    private final int variant;
 
     private RoomConfig(Builder builder) {
         this.roomUpdateCallback = builder.roomUpdateCallback;
         this.roomStatusUpdateCallback = builder.roomStatusUpdateCallback;
         this.onMessageReceivedListener = builder.onMessageReceivedListener;
-        this.autoMatchCriteria = builder.autoMatchCriteria;
-        this.variant = builder.variant;
     }
 
     public static Bundle createAutoMatchCriteria(int minAutoMatchPlayers, int maxAutoMatchPlayers, long exclusiveBitMask) {
@@ -46,21 +42,10 @@ public final class RoomConfig {
         return onMessageReceivedListener;
     }
 
-    public Bundle getAutoMatchCriteria() {
-        return autoMatchCriteria;
-    }
-
-    /** -1 (ROOM_VARIANT_DEFAULT) unless set. */
-    public int getVariant() {
-        return variant;
-    }
-
     public static final class Builder {
         private final RoomUpdateCallback roomUpdateCallback;
         private RoomStatusUpdateCallback roomStatusUpdateCallback;
         private OnRealTimeMessageReceivedListener onMessageReceivedListener;
-        private Bundle autoMatchCriteria;
-        private int variant = -1;
 
         private Builder(RoomUpdateCallback roomUpdateCallback) {
             this.roomUpdateCallback = roomUpdateCallback;
@@ -76,13 +61,12 @@ public final class RoomConfig {
             return this;
         }
 
+        // A room on one machine needs no auto-match criteria or variant.
         public Builder setAutoMatchCriteria(Bundle autoMatchCriteria) {
-            this.autoMatchCriteria = autoMatchCriteria;
             return this;
         }
 
         public Builder setVariant(int variant) {
-            this.variant = variant;
             return this;
         }
 
