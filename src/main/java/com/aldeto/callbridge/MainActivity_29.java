@@ -13,6 +13,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 /**
  * The 29 game's table. It deals, runs the bidding, the trump choice, the doubles and the eight
@@ -108,6 +110,8 @@ public class MainActivity_29 extends AppCompatActivity {
         if (getPreferences(MODE_PRIVATE).getInt("GVgameState", stateNone) != stateNone) {
             resumeGame();
         } else {
+            // A new table's deck starts in a random order.
+            Collections.shuffle(deck, shuffler.random);
             startRound();
         }
     }
@@ -171,6 +175,14 @@ public class MainActivity_29 extends AppCompatActivity {
     void startRound() {
         game.resetRound();
         game.baseBiddingPlayer = seatFor(game.firstBiddingPlayer);
+        // The cards go back on the deck in the order the tricks were taken (state, set in play),
+        // as a dealer gathers them; cards not played stay in front. Then the deck is cut.
+        Collections.sort(deck, new Comparator<Card_29>() {
+            @Override
+            public int compare(Card_29 a, Card_29 b) {
+                return a.state - b.state;
+            }
+        });
         shuffler.shuffle(deck);
         startBidding();
     }
@@ -191,7 +203,10 @@ public class MainActivity_29 extends AppCompatActivity {
         game.is7thCardTrump = game.isTrumpShowed = game.isSingleHandPlaying = false;
         game.singleHandGainer = -1;
         game.card7thTrump = null;
-        for (Card_29 card : deck) card.isSeventhCard = false;
+        for (Card_29 card : deck) {
+            card.isSeventhCard = false;
+            card.state = 0;
+        }
         for (CardPicker seat : new CardPicker[]{topPlayer, leftPlayer, downPlayer, rightPlayer}) {
             seat.cards.clear();
             seat.resetRoundFlags();
@@ -237,6 +252,7 @@ public class MainActivity_29 extends AppCompatActivity {
         final CardPicker seat = seatFor(bidTurn);
         if (seat == downPlayer) {
             bidPicker.setMinValue(call);
+            bidPicker.setWrapSelectorWheel(false);
             bidPicker.setValue(call);
             bidControls.setVisibility(View.VISIBLE);
             return;
@@ -473,14 +489,15 @@ public class MainActivity_29 extends AppCompatActivity {
         if (card.isSeventhCard) game.onTrumpSelected(seat.seat);
         int value = card.imageValue;
         seat.cards.remove(card);
+        // Its place among the round's played cards: trick by trick, in the order of play.
+        card.state = 4 * (8 - seat.cards.size()) + game.noOfCardPlayed;
         seat.playedCardValue = value;
         if (game.noOfCardPlayed == 0) {
             game.playType = game.getSuitOfCard(value);
             game.leadPlayedValue = value;
         }
         seat.updateHighestCardPlayed();
-        // What the card counts for the trick (getStrongestSuit): a shown trump above the led suit, other suits nothing.
-        int active = game.isTrumpShowed && game.getSuitOfCard(value) == game.trumpType ? value + 32 : game.getSuitOfCard(value) == game.playType ? value : 0;
+        int active = trickValue(value);
         if (seat == topPlayer) {
             game.topPlayedValue = value;
             game.topPlayedActiveValue = active;
@@ -497,6 +514,12 @@ public class MainActivity_29 extends AppCompatActivity {
         game.playedCards[value] = 1;
         game.noOfCardPlayed++;
         afterPlay();
+    }
+
+    // What a card counts for the trick (getStrongestSuit): a shown trump above the led suit, other
+    // suits nothing; 0 where no card lies.
+    int trickValue(int value) {
+        return value == 0 ? 0 : game.isTrumpShowed && game.getSuitOfCard(value) == game.trumpType ? value + 32 : game.getSuitOfCard(value) == game.playType ? value : 0;
     }
 
     void afterPlay() {
@@ -635,7 +658,7 @@ public class MainActivity_29 extends AppCompatActivity {
     /**
      * Shows the trump once a seat calls for it (CardPicker passes its own seat; the trump is shown
      * to all): the hidden seventh card is turned face up and becomes an ordinary card of the
-     * bidder's hand.
+     * bidder's hand. Trump-suit cards already in the trick count as trumps from now on.
      */
     public void updateTrump(int seat) {
         Card_29 trump = game.card7thTrump;
@@ -643,6 +666,10 @@ public class MainActivity_29 extends AppCompatActivity {
             trump.isSeventhCard = false;
             trump.showImageValue();
         }
+        game.topPlayedActiveValue = trickValue(game.topPlayedValue);
+        game.leftPlayedActiveValue = trickValue(game.leftPlayedValue);
+        game.downPlayedActiveValue = trickValue(game.downPlayedValue);
+        game.rightPlayedActiveValue = trickValue(game.rightPlayedValue);
     }
 
     // Points both sides have taken in this round's finished tricks.

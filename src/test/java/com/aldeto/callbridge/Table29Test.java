@@ -73,6 +73,7 @@ public class Table29Test {
     // Hands set for a test: the round is in its tricks, left holds a bid of 16 with trump 2 hidden.
     static void deal(MainActivity_29 table, int[]... hands) {
         table.handler.removeCallbacksAndMessages(null);
+        table.bidControls.setVisibility(View.GONE);
         CardPicker[] seats = {table.topPlayer, table.leftPlayer, table.downPlayer, table.rightPlayer};
         for (int s = 0; s < 4; s++) {
             seats[s].cards.clear();
@@ -149,6 +150,65 @@ public class Table29Test {
         table.getCardForValue(20).performClick();
         idle(1100);
         assertEquals(table.downPlayer.seat, game.firstPlayingPlayer);
+    }
+
+    @Test
+    public void onceTheTrumpIsShownTheTrumpSuitCardsLedBeforeCountAsTrumps() {
+        MainActivity_29 table = start().get();
+        GameState game = table.game;
+        // Top leads the J of the hidden trump, left follows with the 7, the user is void and calls
+        // for the trump, right plays the 9: the J takes the trick and its 5 points.
+        deal(table, new int[]{24, 1}, new int[]{17, 9}, new int[]{3, 10}, new int[]{23, 4});
+        game.firstPlayingPlayer = table.topPlayer.seat;
+        table.nextTurn();
+        idle(1300);
+        assertTrue(game.isTrumpShowed);
+        table.getCardForValue(3).performClick();
+        idle(1700);
+        assertEquals(table.topPlayer.seat, game.firstPlayingPlayer);
+        assertEquals(5, game.topDownPoint);
+    }
+
+    // Places i where deck card i+1 is the one that follows card i in order.
+    static int runs(ArrayList<Card_29> deck, ArrayList<Integer> order) {
+        int runs = 0;
+        for (int i = 0; i + 1 < deck.size(); i++) {
+            if (order.indexOf(deck.get(i + 1).imageValue) == order.indexOf(deck.get(i).imageValue) + 1) runs++;
+        }
+        return runs;
+    }
+
+    @Test
+    public void aNewTablesDeckIsMixedAndARoundsTricksAreGatheredInTheOrderTaken() {
+        MainActivity_29 table = start().get();
+        ArrayList<Integer> suitOrder = new ArrayList<Integer>();
+        for (int value = 1; value <= 32; value++) suitOrder.add(value);
+        assertTrue(runs(table.deck, suitOrder) < 12);
+
+        // One suit a seat, each played in turn: the user trumps the first trick and leads the
+        // rest, and every trick holds points.
+        GameState game = table.game;
+        deal(table, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, new int[]{16, 15, 14, 13, 12, 11, 10, 9},
+                new int[]{17, 18, 19, 20, 21, 22, 23, 24}, new int[]{29, 30, 31, 32, 25, 26, 27, 28});
+        game.firstPlayingPlayer = table.topPlayer.seat;
+        table.nextTurn();
+        int firstBidder = game.firstBiddingPlayer;
+        for (int i = 0; i < 200 && game.firstBiddingPlayer == firstBidder; i++) step(table, false);
+        ArrayList<Integer> taken = new ArrayList<Integer>();
+        for (int value : new int[]{1, 16, 17, 29, 18, 30, 2, 15, 19, 31, 3, 14, 20, 32, 4, 13,
+                21, 25, 5, 12, 22, 26, 6, 11, 23, 27, 7, 10, 24, 28, 8, 9}) taken.add(value);
+        // The next deck is the tricks in the order taken, cut a few times.
+        assertTrue(runs(table.deck, taken) >= 16);
+    }
+
+    @Test
+    public void theBidPickerStopsAtItsEnds() {
+        MainActivity_29 table = start().get();
+        table.handler.removeCallbacksAndMessages(null);
+        table.bidTurn = table.downPlayer.seat;
+        table.nextBid();
+        assertEquals(16, table.bidPicker.getMinValue());
+        assertFalse(table.bidPicker.getWrapSelectorWheel());
     }
 
     @Test
