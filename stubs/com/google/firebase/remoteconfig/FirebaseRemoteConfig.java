@@ -1,14 +1,18 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig).
- * There is no config server here: fetch completes unsuccessfully, as the real library does
- * offline, and the getters return the defaults set from the XML defaults map
+ * The config server holds no values beyond the app's defaults: with a network, fetch succeeds and
+ * brings an empty config, which activateFetched activates once; without one it fails, as the real
+ * library does offline. The getters return the defaults set from the XML defaults map
  * (<defaultsMap><entry><key>..</key><value>..</value></entry></defaultsMap>), or the library's
  * own defaults (0, false, "") for a key it does not hold.
  */
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
@@ -27,6 +31,8 @@ public class FirebaseRemoteConfig {
 
     private final Application application;
     private final Map<String, String> defaults = new HashMap<>();
+    /** A fetched config waits to be activated. */
+    private boolean fetched;
 
     private FirebaseRemoteConfig(Application application) {
         this.application = application;
@@ -92,16 +98,26 @@ public class FirebaseRemoteConfig {
         defaults.putAll(map);
     }
 
-    /** There is no server to fetch from: the task fails. */
+    /** Succeeds with a network, fails without one. */
     public Task<Void> fetch(long cacheExpirationSeconds) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setException(new Exception("Remote Config fetch failed: no config server"));
+        NetworkInfo network = ((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
+            synchronized (this) {
+                fetched = true;
+            }
+            source.setResult(null);
+        } else {
+            source.setException(new Exception("Remote Config fetch failed: no network"));
+        }
         return source.getTask();
     }
 
-    /** Nothing was ever fetched, so nothing is activated. */
-    public boolean activateFetched() {
-        return false;
+    /** True when a fetched config was waiting and is now active; false when none, or already active. */
+    public synchronized boolean activateFetched() {
+        boolean activated = fetched;
+        fetched = false;
+        return activated;
     }
 
     public synchronized long getLong(String key) {

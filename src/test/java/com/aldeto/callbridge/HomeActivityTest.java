@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -117,6 +118,18 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(started());
         assertEquals(0f, home.noInternetView.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void withANetworkTheRemoteConfigIsLoadedAndSaved() {
+        home.getSharedPreferences("enter", 0).edit().putInt("onlineGameLength", 7).putBoolean("isBlueToothOn", false).commit();
+        home.loadRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.remoteConfigLoaded);
+        SharedPreferences enter = home.getSharedPreferences("enter", 0);
+        assertEquals(15, enter.getInt("onlineGameLength", 0));
+        assertTrue(enter.getBoolean("isBlueToothOn", false));
+        assertEquals("com.example.twentynine", enter.getString("newGamePackageName", ""));
     }
 
     @Test

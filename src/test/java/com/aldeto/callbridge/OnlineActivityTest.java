@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -226,7 +227,9 @@ public class OnlineActivityTest {
         a.minLanPlayers = a.banCount;
         a.isHost = true;
         a.createLanServer();
-        idle(0);
+        // The peer asks to connect after the waiting panel is up; the game's start takes it down.
+        idle(2000);
+        assertEquals(View.GONE, a.lobbyLayout.getVisibility());
         assertEquals(2, a.participantIds.size());
         assertEquals(0, a.bottomSeat.count);
         assertEquals(a.participantIds.get(1), a.topPlayer.message);

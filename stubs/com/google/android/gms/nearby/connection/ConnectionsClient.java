@@ -2,7 +2,8 @@
  * Stand-in for Google Nearby Connections' ConnectionsClient
  * (com.google.android.gms.nearby.connection.ConnectionsClient). There are no other devices here.
  * Discovery starts and finds no one. Advertising starts, and one device asks to connect
- * (onConnectionInitiated); once accepted, it connects (onConnectionResult, status 0) and then
+ * (onConnectionInitiated) after PEER_DELAY_MS, as a real one takes a while to find the host; once
+ * accepted, it connects (onConnectionResult, status 0) and then
  * leaves (onDisconnected), so a host plays its seat. Payloads to a connected endpoint are
  * accepted and go nowhere; a call naming any other endpoint fails with STATUS_ENDPOINT_UNKNOWN.
  * Callbacks and tasks report on the main thread.
@@ -30,6 +31,7 @@ public class ConnectionsClient {
     private static final int STATUS_ENDPOINT_UNKNOWN = 8011;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final long PEER_DELAY_MS = 1500;
 
     private boolean advertising;
     private boolean discovering;
@@ -45,12 +47,12 @@ public class ConnectionsClient {
         advertising = true;
         final String endpointId = UUID.randomUUID().toString().substring(0, 4);
         initiated.put(endpointId, callback);
-        MAIN.post(new Runnable() {
+        MAIN.postDelayed(new Runnable() {
             @Override
             public void run() {
                 callback.onConnectionInitiated(endpointId, new ConnectionInfo());
             }
-        });
+        }, PEER_DELAY_MS);
         return done(0);
     }
 
