@@ -825,7 +825,7 @@ public class BidStrategy {
                         return true;
                     }
                 }
-                if(table.bidValue==18&&table.bidValue==17){
+                if(table.bidValue==18||table.bidValue==17){
                     if( threeCardsInHand>=2) {
                         return true;
                     }
@@ -887,7 +887,7 @@ public class BidStrategy {
                         return true;
                     }
                 }
-                if(table.bidValue==18&&table.bidValue==17){
+                if(table.bidValue==18||table.bidValue==17){
                     if( threeCardsInHand>=2) {
                         return true;
                     }
