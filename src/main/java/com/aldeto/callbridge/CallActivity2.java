@@ -152,6 +152,13 @@ public class CallActivity2 extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (autoCloseHandler != null)
+            autoCloseHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Back is ignored, so the dialog always ends with a result.
      */
