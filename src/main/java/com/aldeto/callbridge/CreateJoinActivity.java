@@ -261,9 +261,10 @@ public class CreateJoinActivity extends Activity {
     }
 
     public void createBtnClicked(View view) {
-        // Online mode does not call updatePlayerName and relies on the save in onKeyUp. playerMode
+        // Online mode saves the typed name before leaving. playerMode
         // 1 marks the host.
         if(this.playingMode == 3) {
+            this.updatePlayerName();
             Intent intent = new Intent(this, TableSelectActivity.class);
             intent.putExtra("playingMode", this.playingMode);
             intent.putExtra("playerMode", 1);
@@ -290,6 +291,7 @@ public class CreateJoinActivity extends Activity {
 
     public void joinBtnClicked(View view) {
         if(this.playingMode == 3) {
+            this.updatePlayerName();
             Intent intent = new Intent(this, TableSelectActivity.class);
             intent.putExtra("playingMode", this.playingMode);
             intent.putExtra("playerMode", 2);

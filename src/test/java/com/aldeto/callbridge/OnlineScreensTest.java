@@ -98,6 +98,11 @@ public class OnlineScreensTest {
     @Test
     public void theNameTypedIsSavedAndShownNextTime() {
         CreateJoinActivity screen = open(CreateJoinActivity.class, 3, 0);
+        // Typed on the on-screen keyboard, which sends the screen no key events.
+        screen.nameEdit.setText("Karim");
+        screen.createBtnClicked(null);
+        assertEquals("Karim", RuntimeEnvironment.getApplication().getSharedPreferences("enter", Context.MODE_PRIVATE)
+                .getString("playerName", ""));
         screen.nameEdit.setText("Rahim");
         screen.onKeyUp(KeyEvent.KEYCODE_M, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_M));
         assertEquals("Rahim", RuntimeEnvironment.getApplication().getSharedPreferences("enter", Context.MODE_PRIVATE)
