@@ -106,31 +106,31 @@ public class DeckShuffler {
 		int numberOfCuts=6;
 		int finalPosition=15;
 		
-		if(round>10) numberOfCuts=5;
-		else if(round>18) numberOfCuts=4;
+		if(round>18) numberOfCuts=4;
+		else if(round>10) numberOfCuts=5;
 		
-		if(round>6) finalPosition=13;
+		if(round>18) finalPosition=14;
 		else if(round>12) finalPosition=19;
-		else if(round>18) finalPosition=14;
+		else if(round>6) finalPosition=13;
 
 		//first adjust for level
 		if(game.gameLevel==game.LEVEL_ONE){
 			numberOfCuts=5;
-			if(round>7) numberOfCuts=4;
-			else if(round>14) numberOfCuts=3;
+			if(round>14) numberOfCuts=3;
+			else if(round>7) numberOfCuts=4;
 
-			if(round>6) finalPosition=13;
+			if(round>18) finalPosition=14;
 			else if(round>12) finalPosition=19;
-			else if(round>18) finalPosition=14;
+			else if(round>6) finalPosition=13;
 
 		}else if(game.gameLevel==game.LEVEL_TWO){
 			numberOfCuts=5;
-			if(round>10) numberOfCuts=4;
-			else if(round>18) numberOfCuts=3;
+			if(round>18) numberOfCuts=3;
+			else if(round>10) numberOfCuts=4;
 
-			if(round>6) finalPosition=13;
+			if(round>18) finalPosition=14;
 			else if(round>12) finalPosition=19;
-			else if(round>18) finalPosition=14;
+			else if(round>6) finalPosition=13;
 		}
 
 		// nextInt is exclusive and 0 becomes 1, so passes run 1 to numberOfCuts-1, e.g. 1 to 4 for
@@ -171,32 +171,32 @@ public class DeckShuffler {
 		int finalPosition=14;
 		
 		//calc numberOfCuts
-		if(round>10) numberOfCuts=4;
-		else if(round>22) numberOfCuts=3;
+		if(round>22) numberOfCuts=3;
+		else if(round>10) numberOfCuts=4;
 		
 		//calc final position
-		if(round>6) finalPosition=10;
+		if(round>18) finalPosition=14;
 		else if(round>12) finalPosition=17;
-		else if(round>18) finalPosition=14;
+		else if(round>6) finalPosition=10;
 		            
 		//first adjust for level
 		if(game.gameLevel==game.LEVEL_ONE){
 			numberOfCuts=4;
-			if(round>6) numberOfCuts=3;
-			else if(round>12) numberOfCuts=2;
+			if(round>12) numberOfCuts=2;
+			else if(round>6) numberOfCuts=3;
 
-			if(round>4) finalPosition=10;
+			if(round>12) finalPosition=14;
 			else if(round>8) finalPosition=17;
-			else if(round>12) finalPosition=14;
+			else if(round>4) finalPosition=10;
 						
 		}else if(game.gameLevel==game.LEVEL_TWO){
 			numberOfCuts=5;
-			if(round>7) numberOfCuts=4;
-			else if(round>14) numberOfCuts=3;
+			if(round>14) numberOfCuts=3;
+			else if(round>7) numberOfCuts=4;
 			
-			if(round>5) finalPosition=10;
+			if(round>15) finalPosition=14;
 			else if(round>10) finalPosition=17;
-			else if(round>115) finalPosition=14;
+			else if(round>5) finalPosition=10;
 		}
 		
 		//divide deck in two
@@ -235,19 +235,19 @@ public class DeckShuffler {
 		
 		int finalPosition=12;
 		
-		if(round>6)finalPosition=17;
+		if(round>18)finalPosition=11;
 		else if(round>12)finalPosition=15;
-		else if(round>18)finalPosition=11;
+		else if(round>6)finalPosition=17;
 		
 		//first adjust for level
 		if(game.gameLevel==game.LEVEL_ONE){
-			if(round>4)finalPosition=17;
+			if(round>12)finalPosition=11;
 			else if(round>8)finalPosition=15;
-			else if(round>12)finalPosition=11;
+			else if(round>4)finalPosition=17;
 		}else if(game.gameLevel==game.LEVEL_TWO){
-			if(round>5)finalPosition=17;
+			if(round>15)finalPosition=11;
 			else if(round>10)finalPosition=15;
-			else if(round>15)finalPosition=11;
+			else if(round>5)finalPosition=17;
 		}
 		
 		//divide deck in two
