@@ -45,7 +45,7 @@ public class Double_29 extends Activity {
                     // Fades out over 200 ms, and the inner runnable finishes once that time has
                     // passed.
                     backgroundImage.animate().alpha(0.0f).setDuration(200);
-                    Handler handler = new Handler();
+                    Handler handler = autoCloseHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -77,8 +77,8 @@ public class Double_29 extends Activity {
             @Override
             public void onClick(View v) {
                 // Cancels the pending auto-close so it cannot set a second result after this one.
-                // Only the outer 10 s runnable is removed, because the 200 ms finish below runs on
-                // its own handler.
+                // Both the 10 s runnable and its 200 ms finish are removed; the 200 ms finish below
+                // runs on its own handler.
                 if(autoCloseEnabled)
                     autoCloseHandler.removeCallbacksAndMessages(null);
                 backgroundImage.animate().alpha(0.0f).setDuration(200);
