@@ -779,7 +779,6 @@ public class GameState {
 			card.isPlayAble=true;
 			if (getSuitOfCard(card.imageValue) == trumpType) {
 				hasPlayTypeCard = true;
-				break;
 			}
 		}
 
@@ -806,7 +805,6 @@ public class GameState {
 			card.isPlayAble=true;
 			if (getSuitOfCard(card.imageValue) == trumpType) {
 				hasPlayTypeCard = true;
-				break;
 			}
 		}
 

@@ -142,6 +142,12 @@ public class Game29Test {
         cards = hand(3, 19, 30);
         game.filterLeadSuitCards(cards);
         assertTrue(java.util.Arrays.equals(new boolean[]{false, true, false}, playable(cards)));
+        // Trumps blocked on an earlier turn, when the hand still held the led suit, are all free.
+        cards = hand(3, 19, 20, 30);
+        game.filterTrumpCards(cards);
+        cards.remove(0);
+        game.filterLeadSuitCards(cards);
+        assertTrue(java.util.Arrays.equals(new boolean[]{true, true, false}, playable(cards)));
     }
 
     @Test
