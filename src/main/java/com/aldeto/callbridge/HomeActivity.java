@@ -868,9 +868,9 @@ public class HomeActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             if (i == 0) {
-                sb.append((char) (rand.nextInt(25) + 'A'));
+                sb.append((char) (rand.nextInt(26) + 'A'));
             } else
-                sb.append((char) (rand.nextInt(25) + 'a'));
+                sb.append((char) (rand.nextInt(26) + 'a'));
         }
         return sb.toString();
     }
@@ -1087,7 +1087,7 @@ public class HomeActivity extends AppCompatActivity {
     boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null;
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         return isConnected;
     }
 
@@ -1405,7 +1405,12 @@ public class HomeActivity extends AppCompatActivity {
 
                 // A malformed URL is an IOException and yields null. Data that is not an image
                 // makes decodeStream return null as well.
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream inputStream = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
 
             } catch (IOException e) {
                 bitmap = null;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
@@ -112,12 +114,16 @@ public class HomeActivityTest {
     public void onlineWithoutNetworkShowsTheNoInternetView() {
         home.isOnlineOn = true;
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        home.noInternetView.setTranslationY(-50);
-        home.onlineBtnClicked(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNull(started());
-        assertEquals(0f, home.noInternetView.getTranslationY(), 0.01f);
+        NetworkInfo disconnected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        for (NetworkInfo active : new NetworkInfo[]{null, disconnected}) {
+            shadowOf(connectivity).setActiveNetworkInfo(active);
+            home.noInternetView.setTranslationY(-50);
+            home.onlineBtnClicked(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertNull(started());
+            assertEquals(0f, home.noInternetView.getTranslationY(), 0.01f);
+        }
     }
 
     @Test
