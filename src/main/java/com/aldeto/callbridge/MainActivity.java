@@ -1344,6 +1344,10 @@ public class MainActivity extends Activity {
             playButton.setImageResource(R.drawable.new_with_text);
             playButton.setVisibility(View.VISIBLE);
             gameState = modeZero;
+            SharedPreferences gamePrefs = MainActivity.this.getPreferences(MODE_PRIVATE);
+            SharedPreferences.Editor gameEdit = gamePrefs.edit();
+            gameEdit.putBoolean("isResumeableNew1", false);
+            gameEdit.commit();
             rightScoreText.setVisibility(View.INVISIBLE);
             topScoreText.setVisibility(View.INVISIBLE);
             leftScoreText.setVisibility(View.INVISIBLE);
@@ -3542,7 +3546,7 @@ public class MainActivity extends Activity {
                                     return card;
                                 }
                                 if (leadCard == 13) {
-                                    for (int k = 1; k < 14; k++) {
+                                    for (int k = 0; k < 13; k++) {
                                         if (aIHand[k] >= 1 && aIHand[k] <= 13) {
                                             card = aIHand[k];
                                             chosenValue = card;
@@ -3799,7 +3803,8 @@ public class MainActivity extends Activity {
                 for (int i = 12; i >= 0; i--) {
                     // Holding the ace 26, seat 2 plays it. Seat 3 swaps in the queen 24 under the
                     // same conditions as in the first suit.
-                    if (aIHand[i] >= 14 && aIHand[i] <= 26 && aIHand[i] == 26) {
+                    if (aIHand[i] >= 14 && aIHand[i] <= 26) {
+                        if (aIHand[i] == 26) {
                         if (mode == 2) {
                             card = aIHand[i];
                             chosenValue = card;
@@ -3839,6 +3844,7 @@ public class MainActivity extends Activity {
                             playedCards[card] = 1;
                             return card;
                         }
+                        }
                         if (aIHand[i] == 25) {
                             if (playedCards[26] == 1 && aIHand[i] > leadCard) {
                                 card = aIHand[i];
@@ -3849,7 +3855,7 @@ public class MainActivity extends Activity {
                                 return card;
                             }
                             if (leadCard == 26) {
-                                for (int k = 1; k < 14; k++) {
+                                for (int k = 0; k < 13; k++) {
                                     if (aIHand[k] > 13 && aIHand[k] <= 26) {
                                         card = aIHand[k];
                                         chosenValue = card;
@@ -4142,6 +4148,7 @@ public class MainActivity extends Activity {
                                 playedCards[card] = 1;
                                 return card;
                             }
+                        }
                             if (aIHand[i] == 38) {
                                 if (playedCards[39] == 1 && aIHand[i] > leadCard) {
                                     card = aIHand[i];
@@ -4152,7 +4159,7 @@ public class MainActivity extends Activity {
                                     return card;
                                 }
                                 if (leadCard == 39) {
-                                    for (int k = 1; k < 14; k++) {
+                                    for (int k = 0; k < 13; k++) {
                                         if (aIHand[k] > 26 && aIHand[k] <= 39) {
                                             card = aIHand[k];
                                             chosenValue = card;
@@ -4296,7 +4303,6 @@ public class MainActivity extends Activity {
                                 playedCards[card] = 1;
                                 return card;
                             }
-                        }
                     }
                 }
                 // Otherwise the seat follows low in the third suit, then trumps above trumpCard,
@@ -4411,7 +4417,7 @@ public class MainActivity extends Activity {
                                 return card;
                             }
                             if (leadCard == 52) {
-                                for (int k = 1; k < 14; k++) {
+                                for (int k = 0; k < 13; k++) {
                                     if (aIHand[k] > 39 && aIHand[k] <= 52) {
                                         card = aIHand[k];
                                         chosenValue = card;

@@ -325,8 +325,11 @@ public class MainActivityTest {
         assertEquals(2, a.gameState);
         idle(5000);
         a.scoreRight = 30;
+        a.saveGameState();
         a.onScoreDone();
         assertEquals(0, a.gameState);
+        // Stopped during the game, which has ended: the next launch offers no Resume.
+        assertFalse(table().hasResumableGame);
         assertEquals(View.VISIBLE, a.playButton.getVisibility());
         assertEquals(R.drawable.new_with_text, shadowOf(a.playButton.getDrawable()).getCreatedFromResId());
         Intent rate = shadowOf(a).getNextStartedActivityForResult().intent;
