@@ -115,7 +115,7 @@ public class SettingsActivity extends Activity {
                 soundOn = soundCheckBox.isChecked();
 
                 if(vibrateOn != vibrateCheckBox.isChecked())
-                    com.a.a.a_2.a("Setting Sound Changed");
+                    com.a.a.a_2.a("Setting Vibrate Changed");
 
                 editor.putBoolean("isVibrateOn", vibrateCheckBox.isChecked());
                 vibrateOn = vibrateCheckBox.isChecked();
