@@ -112,7 +112,7 @@ public class SingleHandAlert_29 extends Activity {
                 public void run() {
                     backgroundImageView.animate().alpha(0.0f).setDuration(200);
 
-                    Handler handler = new Handler();
+                    Handler handler = SingleHandAlert_29.this.handler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
 
