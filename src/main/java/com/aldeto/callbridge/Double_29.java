@@ -118,4 +118,11 @@ public class Double_29 extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (autoCloseHandler != null)
+            autoCloseHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -165,4 +165,11 @@ public class Redouble_29 extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -129,4 +129,11 @@ public class SingleHandAlert_29 extends Activity {
             }, 10000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
