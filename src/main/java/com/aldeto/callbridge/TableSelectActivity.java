@@ -266,8 +266,8 @@ public class TableSelectActivity extends android.support.v7.app.AppCompatActivit
         ConnectivityManager connectivityManager 
               = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any active network counts; getActiveNetworkInfo returns null when there is none.
-        return activeNetworkInfo != null;
+        // Only a connected active network counts; getActiveNetworkInfo returns null when there is none.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
