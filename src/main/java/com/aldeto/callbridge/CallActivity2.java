@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.Toast;
 
-import com.analytics.tracking.ChangeLogger;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Call-picking dialog. It returns result code 3 with "selectedCall" from either the Next button or
@@ -99,7 +99,7 @@ public class CallActivity2 extends Activity {
             @Override
             public void onClick(View v) {
                 if(hintEnabled && !hintClicked)
-                    ChangeLogger.log("Hint On But Not Clicked");
+                    FlurryAgent.logEvent("Hint On But Not Clicked");
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("selectedCall", callPicker.getValue());
@@ -120,7 +120,7 @@ public class CallActivity2 extends Activity {
         hintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChangeLogger.log("Hint Button Clicked");
+                FlurryAgent.logEvent("Hint Button Clicked");
                 hintClicked = true;
                 callPicker.setValue(suggestedCall);
                 String message = "Suggested Call: " + String.valueOf(suggestedCall);
@@ -130,7 +130,7 @@ public class CallActivity2 extends Activity {
             }
         });
         if (!hintEnabled) {
-            ChangeLogger.log("Select Call Hint Button Hide");
+            FlurryAgent.logEvent("Select Call Hint Button Hide");
             hintButton.setVisibility(View.GONE);
         }
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.tracking.ChangeLogger;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -128,12 +128,12 @@ public class CreateJoinActivity extends Activity {
         // Ad container height follows the screen height in dp.
         if(((float)screenSize.y / screenDensity) < 400.0F) {
             adHeight = (int)(32.0F * screenDensity);
-            ChangeLogger.log("screen size Small");
+            FlurryAgent.logEvent("screen size Small");
         } else if(((float)screenSize.y / screenDensity) < 720.0F) {
-            ChangeLogger.log("screen size large");
+            FlurryAgent.logEvent("screen size large");
             adHeight = (int)(50.0F * screenDensity);
         } else {
-            ChangeLogger.log("screen size very large");
+            FlurryAgent.logEvent("screen size very large");
             adHeight = (int)(90.0F * screenDensity);
         }
 

@@ -41,7 +41,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -272,7 +272,7 @@ public class HomeActivity extends AppCompatActivity {
             // Only buttonPassedSecond counts as the positive choice; any other value, including a
             // missing extra read as 0, is treated as "later".
             if (buttonSelected == buttonPassedSecond) {
-                a_2.a("Rate Now Clicked From Home");
+                FlurryAgent.logEvent("Rate Now Clicked From Home");
                 SharedPreferences prefs = getSharedPreferences("enter", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The rated flag is committed before the store is opened, so it is kept even if no
@@ -296,12 +296,12 @@ public class HomeActivity extends AppCompatActivity {
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getBaseContext().getPackageName())));
                 }
             } else {
-                a_2.a("Rate Later Clicked From Home");
+                FlurryAgent.logEvent("Rate Later Clicked From Home");
             }
         } else if (requestCode == remotePromoRequestCode) {
             int buttonSelected = data.getExtras().getInt("buttonPassed");
             if (buttonSelected == buttonPassedSecond) {
-                a_2.a("Custom remote ad download Clicked From Home");
+                FlurryAgent.logEvent("Custom remote ad download Clicked From Home");
                 // An installed promo app is launched directly with isOpenFromOtherApp; otherwise
                 // its store page opens. The package name is the one from remote config.
                 Intent openPromoIntent = getPackageManager().getLaunchIntentForPackage(newGamePackageName);
@@ -323,12 +323,12 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                a_2.a("Custom remote ad Later Clicked From Home");
+                FlurryAgent.logEvent("Custom remote ad Later Clicked From Home");
             }
         } else if (requestCode == twentyNinePromoRequestCode) {
             int buttonSelected = data.getExtras().getInt("buttonPassed");
             if (buttonSelected == buttonPassedSecond) {
-                a_2.a("Custom ad download Clicked From Home");
+                FlurryAgent.logEvent("Custom ad download Clicked From Home");
                 // This branch always uses the fixed package, not newGamePackageName.
                 Intent openPromoIntent = getPackageManager().getLaunchIntentForPackage("com.example.twentynine");
                 if (openPromoIntent != null) {
@@ -349,7 +349,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                a_2.a("Custom ad Later Clicked From Home");
+                FlurryAgent.logEvent("Custom ad Later Clicked From Home");
             }
         }
     }
@@ -379,9 +379,9 @@ public class HomeActivity extends AppCompatActivity {
         if (getPackageName().equals(getGeneratedPackName()) == false)
             return;
         setContentView(R.layout.activity_home);
-        a_2.a(this, "YOUR_ANALYTICS_API_KEY");
-        a_2.a(false);
-        a_2.a("launched From NetworkCountryIso:" + ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso());
+        new FlurryAgent.Builder().build(this, "YOUR_ANALYTICS_API_KEY");
+        FlurryAgent.setLogEnabled(false);
+        FlurryAgent.logEvent("launched From NetworkCountryIso:" + ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso());
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenDensity = metrics.density;
 
@@ -881,7 +881,7 @@ public class HomeActivity extends AppCompatActivity {
         if (!isOfflineOn) {
             return;
         }
-        a_2.a("Offline Btn Clicked");
+        FlurryAgent.logEvent("Offline Btn Clicked");
         gameLaunched = true;
         Intent mainActivityIntent = new Intent(this, MainActivity.class);
         mainActivityIntent.putExtra("playingMode", playingModeOffline);
@@ -902,7 +902,7 @@ public class HomeActivity extends AppCompatActivity {
             return;
         if (!ensurePlayGamesInstalled())
             return;
-        a_2.a("Online Btn Clicked");
+        FlurryAgent.logEvent("Online Btn Clicked");
         gameLaunched = true;
         int roomNoOfPlayer = 0;
         // A stored count of 5, or the table-select flag, sends the player to table selection
@@ -936,7 +936,7 @@ public class HomeActivity extends AppCompatActivity {
         if (!isBlueToothOn || !checkPlayServices(this)) {
             return;
         }
-        a_2.a("Bluetooth Btn Clicked");
+        FlurryAgent.logEvent("Bluetooth Btn Clicked");
         gameLaunched = true;
         Intent blueToothIntent = new Intent(this, CreateJoinActivity.class);
         blueToothIntent.putExtra("playingMode", playingModeBluetooth);
@@ -961,7 +961,7 @@ public class HomeActivity extends AppCompatActivity {
             return;
         if (!ensurePlayGamesInstalled())
             return;
-        a_2.a("Private Table Btn Clicked");
+        FlurryAgent.logEvent("Private Table Btn Clicked");
         gameLaunched = true;
         Intent privateIntent = new Intent(this, CreateJoinActivity.class);
         privateIntent.putExtra("playingMode", 3);
@@ -977,7 +977,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void userProfileBtnClicked(View view) {
-        a_2.a("User Profile Table Btn Clicked From Home");
+        FlurryAgent.logEvent("User Profile Table Btn Clicked From Home");
         // The banner is hidden while the profile screen is open. A result code of 1 in
         // onActivityResult shows it again.
         adContainer.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void settingBtnClicked(View view) {
-        a_2.a("Setting Btn Clicked From Home");
+        FlurryAgent.logEvent("Setting Btn Clicked From Home");
         Intent settingIntent = new Intent(this, SettingsActivity.class);
         settingIntent.putExtra("showGameLength", false);
         settingIntent.putExtra("showVibration", true);
@@ -1002,7 +1002,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void shareBtnClicked(View view) {
-        a_2.a("Share Btn Clicked From Home");
+        FlurryAgent.logEvent("Share Btn Clicked From Home");
         String link = "Let's play CallBridge. It's an awesome multiplayer card game.http://play.google.com/store/apps/details?id=" + getBaseContext().getPackageName();
         Intent sharingIntent = new Intent("android.intent.action.SEND");
         sharingIntent.setType("text/plain");
@@ -1030,7 +1030,7 @@ public class HomeActivity extends AppCompatActivity {
      * view may be null, because showInterstitial calls this directly.
      */
     public void customRemoteAdBtnClicked(View view) {
-        a_2.a("Custom remote ad clicked");
+        FlurryAgent.logEvent("Custom remote ad clicked");
         Intent customRemoteAdIntent = new Intent(this, CustomAdActivityRemote.class);
         String message = "To play online multiplayer please update this game to new version.";
         customRemoteAdIntent.putExtra("message", message);
@@ -1132,7 +1132,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         Log.d(logTag, "onStop");
-        a_2.a(this);
+        FlurryAgent.onEndSession(this);
     }
 
     @Override

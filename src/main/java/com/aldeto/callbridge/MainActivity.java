@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracking.ChangeLogger;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 
@@ -247,9 +247,9 @@ public class MainActivity extends Activity {
                 int buttonPressed = data.getExtras().getInt("buttonPassed");
                 if (buttonPressed == 2) {
                     if (rateFromButton == true) {
-                        ChangeLogger.logEvent("Rate Now Clicked From Button");
+                        FlurryAgent.logEvent("Rate Now Clicked From Button");
                     } else {
-                        ChangeLogger.logEvent("Rate Now Clicked");
+                        FlurryAgent.logEvent("Rate Now Clicked");
                     }
                     // Marks the app as rated, so onScoreDone stops opening RateActivity after each
                     // game.
@@ -275,7 +275,7 @@ public class MainActivity extends Activity {
                                         + getBaseContext().getPackageName())));
                     }
                 } else {
-                    ChangeLogger.logEvent("Rate Later Clicked");
+                    FlurryAgent.logEvent("Rate Later Clicked");
                 }
                 // Reset so that the next prompt opened by onScoreDone is logged without the button
                 // label.
@@ -303,9 +303,9 @@ public class MainActivity extends Activity {
                 adShown = false;
 
                 if (isTablet(this)) {
-                    ChangeLogger.logEvent("Tablet launched");
+                    FlurryAgent.logEvent("Tablet launched");
                 } else {
-                    ChangeLogger.logEvent("Phone launched");
+                    FlurryAgent.logEvent("Phone launched");
                 }
 
                 setContentView(R.layout.activity_main);
@@ -341,13 +341,13 @@ public class MainActivity extends Activity {
                 // The banner strip grows with screen height: 32 dp under 400 dp, 50 dp under 720
                 // dp, 90 dp otherwise.
                 if (screenSize.y / density < 400) {
-                    ChangeLogger.logEvent("screen size Small");
+                    FlurryAgent.logEvent("screen size Small");
                     bottomLimit = (int) (32 * density);
                 } else if (screenSize.y / density < 720) {
-                    ChangeLogger.logEvent("screen size large");
+                    FlurryAgent.logEvent("screen size large");
                     bottomLimit = (int) (50 * density);
                 } else {
-                    ChangeLogger.logEvent("screen size very large");
+                    FlurryAgent.logEvent("screen size very large");
                     bottomLimit = (int) (90 * density);
                 }
 
@@ -404,7 +404,7 @@ public class MainActivity extends Activity {
                 rateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ChangeLogger.logEvent("Rate Button Clicked");
+                        FlurryAgent.logEvent("Rate Button Clicked");
                         rateFromButton = true;
                         Intent rateActIntent = new Intent(MainActivity.this, RateActivity.class);
                         startActivityForResult(rateActIntent, 6);
@@ -428,7 +428,7 @@ public class MainActivity extends Activity {
                                     Intent.ACTION_VIEW,
                                     Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                         }
-                        ChangeLogger.logEvent("MoreApp Button Clicked");
+                        FlurryAgent.logEvent("MoreApp Button Clicked");
                     }
                 });
                 newGameButton = (ImageButton) findViewById(R.id.newBtn);
@@ -647,10 +647,10 @@ public class MainActivity extends Activity {
                     if (adShown == false) {
                         adShown = true;
                     }
-                    ChangeLogger.logEvent("Admob Ad Loaded");
+                    FlurryAgent.logEvent("Admob Ad Loaded");
                     interstitialAd.show();
                 } else {
-                    ChangeLogger.logEvent("Admob Ad not Loaded");
+                    FlurryAgent.logEvent("Admob Ad not Loaded");
                     System.out.println("Admob Ad not Loaded");
                     reloadAd();
                 }

@@ -37,6 +37,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -861,7 +862,7 @@ public class OnlineActivity extends AppCompatActivity {
                 Log.d(debugTag, "Room " + room.getRoomId() + " connected.");
 
                 showGameBoard();
-                com.a.a.a_2.a("Online Game Start With Player No:" + String.valueOf(banCount));
+                FlurryAgent.logEvent("Online Game Start With Player No:" + String.valueOf(banCount));
 
                 Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
@@ -877,7 +878,7 @@ public class OnlineActivity extends AppCompatActivity {
                 }
             } else {
                 Log.w(debugTag, "Error connecting room: " + statusCode);
-                com.a.a.a_2.a("Error connecting room");
+                FlurryAgent.logEvent("Error connecting room");
             }
         }
     };
@@ -1381,7 +1382,7 @@ public class OnlineActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
-                        com.a.a.a_2.a("Show User Busy Alert");
+                        FlurryAgent.logEvent("Show User Busy Alert");
                         showAlert("Knock Knock!", "You are not playing. Are you going to continue to play.", 9);
                     }
                 }, 500);
@@ -1414,11 +1415,11 @@ public class OnlineActivity extends AppCompatActivity {
                 if (rateFromButton) {
 
 
-                    com.a.a.a_2.a("Rate Now Clicked From Button");
+                    FlurryAgent.logEvent("Rate Now Clicked From Button");
                 } else {
 
 
-                    com.a.a.a_2.a("Rate Now Clicked");
+                    FlurryAgent.logEvent("Rate Now Clicked");
                 }
 
                 // The rated flag is committed synchronously before leaving for the store, in the
@@ -1444,7 +1445,7 @@ public class OnlineActivity extends AppCompatActivity {
 
             } else {
 
-                com.a.a.a_2.a("Rate Later Clicked");
+                FlurryAgent.logEvent("Rate Later Clicked");
             }
 
 
@@ -1609,7 +1610,7 @@ public class OnlineActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                com.a.a.a_2.a("Rate Button Clicked");
+                FlurryAgent.logEvent("Rate Button Clicked");
                 // Marks the rating prompt as button-started. The flag is read and reset when
                 // request 6 returns.
                 rateFromButton = true;
@@ -1633,7 +1634,7 @@ public class OnlineActivity extends AppCompatActivity {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
                 }
-                com.a.a.a_2.a("MoreApp Button Clicked");
+                FlurryAgent.logEvent("MoreApp Button Clicked");
             }
         });
         newGameButton = (ImageButton) findViewById(R.id.newBtn);
@@ -2251,7 +2252,7 @@ public class OnlineActivity extends AppCompatActivity {
      */
     void initiateLanGame() {
         Log.d("GameDebug", "initiatelanGame");
-        com.a.a.a_2.a("successfully Lan Game Started");
+        FlurryAgent.logEvent("successfully Lan Game Started");
 
         if (isHost && !hasJoined) {
             lobbyLayout.setVisibility(View.GONE);
@@ -2766,7 +2767,7 @@ public class OnlineActivity extends AppCompatActivity {
 
             if (result.isSuccess()) {
                 Log.d("GameDebug", "successfully signed in");
-                com.a.a.a_2.a("successfully signed in to Google Play Service");
+                FlurryAgent.logEvent("successfully signed in to Google Play Service");
 
                 signedInAccount = result.getSignInAccount();
 
@@ -2784,7 +2785,7 @@ public class OnlineActivity extends AppCompatActivity {
 
                 Log.d("GameDebug", message);
 
-                com.a.a.a_2.a("signed in Failed  to Google Play Service Activity Result");
+                FlurryAgent.logEvent("signed in Failed  to Google Play Service Activity Result");
 
                 // The error is shown 500 ms later, not immediately. showSignInError also finishes
                 // the activity.
@@ -2814,7 +2815,7 @@ public class OnlineActivity extends AppCompatActivity {
 
                     if (task.isSuccessful()) {
                         Log.d("GameDebug", "successfully signed in");
-                        com.a.a.a_2.a("successfully signed in to Google Play Service");
+                        FlurryAgent.logEvent("successfully signed in to Google Play Service");
 
                         signedInAccount = task.getResult();
                         onSignedIn();
@@ -2823,7 +2824,7 @@ public class OnlineActivity extends AppCompatActivity {
                         Log.d("GameDebug", "signed Failed");
                         handleSignInError((ApiException) task.getException());
                         Log.d("GameDebug", "signed Failed" + task.getException());
-                        com.a.a.a_2.a("signed in Failed  to Google Play Service");
+                        FlurryAgent.logEvent("signed in Failed  to Google Play Service");
                     }
 
 
@@ -3710,7 +3711,7 @@ public class OnlineActivity extends AppCompatActivity {
             if (CommonAlertActivity.instance != null) {
                 CommonAlertActivity.instance.finish();
             }
-            com.a.a.a_2.a("Player Kicked Out");
+            FlurryAgent.logEvent("Player Kicked Out");
             // isKickedOut is set 500 ms later, together with clearing
             // HomeActivity.onlineGameRunning and finishing. The message follows at 1000 ms.
             new Handler().postDelayed(new Runnable() {

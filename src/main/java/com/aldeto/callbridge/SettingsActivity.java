@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Settings dialog backed by the "enter" preferences file. It returns result code 2 after saving.
  */
@@ -107,22 +109,22 @@ public class SettingsActivity extends Activity {
                 SharedPreferences settings = getSharedPreferences("enter", 0);
                 SharedPreferences.Editor editor = settings.edit();
 
-                // Each a_2.a call fires only when a value differs from the one loaded at open.
+                // Each logEvent call fires only when a value differs from the one loaded at open.
                 if(soundOn != soundCheckBox.isChecked())
-                    com.a.a.a_2.a("Setting Sound Changed");
+                    FlurryAgent.logEvent("Setting Sound Changed");
 
                 editor.putBoolean("isSoundOn", soundCheckBox.isChecked());
                 soundOn = soundCheckBox.isChecked();
 
                 if(vibrateOn != vibrateCheckBox.isChecked())
-                    com.a.a.a_2.a("Setting Vibrate Changed");
+                    FlurryAgent.logEvent("Setting Vibrate Changed");
 
                 editor.putBoolean("isVibrateOn", vibrateCheckBox.isChecked());
                 vibrateOn = vibrateCheckBox.isChecked();
 
 
                 if(callHintOn != callHintCheckBox.isChecked())
-                    com.a.a.a_2.a("Setting CallHint Changed");
+                    FlurryAgent.logEvent("Setting CallHint Changed");
 
                 editor.putBoolean("isCallHintOn", callHintCheckBox.isChecked());
                 callHintOn = callHintCheckBox.isChecked();
@@ -133,20 +135,20 @@ public class SettingsActivity extends Activity {
                 // means 70.
                 if(gameLength30Button.isChecked()) {
                     if(gameLength != 30)
-                        com.a.a.a_2.a("Setting  gameLength Changed to: 30");
+                        FlurryAgent.logEvent("Setting  gameLength Changed to: 30");
                     gameLength = 30;
                     editor.putInt("gameLength",30);
                 }
                 else if(gameLength50Button.isChecked()) {
                     if(gameLength != 50)
-                        com.a.a.a_2.a("Setting  gameLength Changed to: 50");
+                        FlurryAgent.logEvent("Setting  gameLength Changed to: 50");
                     gameLength = 50;
                     editor.putInt("gameLength",50);
                 }
                 else
                 {
                     if(gameLength != 70)
-                        com.a.a.a_2.a("Setting  gameLength Changed to: 70");
+                        FlurryAgent.logEvent("Setting  gameLength Changed to: 70");
                     gameLength = 70;
                     editor.putInt("gameLength",70);
                 }
