@@ -118,7 +118,7 @@ public class MainActivityTest {
         return a;
     }
 
-    // M1, M2: new game and deal
+    // New game and deal
 
     @Test
     public void newGameDealsEachCardOnceInSortedHandsAndHandsYouTheTurn() {
@@ -160,7 +160,7 @@ public class MainActivityTest {
             assertTrue(seen[v]);
     }
 
-    // M3: calls
+    // Calls
 
     @Test
     public void callsFromTheNativeLogicShowAsTricksOverCall() {
@@ -195,7 +195,7 @@ public class MainActivityTest {
         assertEquals(8, a.gameState);
     }
 
-    // M5: which of your cards may be played
+    // Which of your cards may be played
 
     static boolean legal(MainActivity a, int card) {
         a.trickCard1 = card;
@@ -230,7 +230,7 @@ public class MainActivityTest {
         assertFalse(legal(a, 3));
     }
 
-    // M7: trick end
+    // Trick end
 
     /** You play the card (given its value and your hand) as your touch would, on the led card. */
     static void playYours(MainActivity a, int card, int leadCard, int[] yourHand) {
@@ -275,7 +275,7 @@ public class MainActivityTest {
         assertEquals(2, a.cardsPlayed);
     }
 
-    // M8: round scoring (NativeCaller.R stops what follows the history, as the check intends)
+    // Round scoring (NativeCaller.R stops what follows the history, as the check intends)
 
     static void endRound(MainActivity a, int[] calls, int[] gains) {
         a.youCall = calls[0];
@@ -314,7 +314,7 @@ public class MainActivityTest {
         assertEquals(7, a.scoreYou);
     }
 
-    // M9: result closed
+    // Result closed
 
     @Test
     public void closedResultDealsTheNextRoundOrEndsTheGameAskingForARatingUntilRated() {
@@ -340,7 +340,7 @@ public class MainActivityTest {
         assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
-    // M11: new game from the reset dialog
+    // New game from the reset dialog
 
     @Test
     public void restartStartsAtOnceWhenIdleAndResetsAGameInProgress() {
@@ -362,7 +362,7 @@ public class MainActivityTest {
         assertEquals(13, yourCards(a).size());
     }
 
-    // M12: save and resume
+    // Save and resume
 
     @Test
     public void savedGameResumesOnYourTurnWithHandsAndScores() {
@@ -384,7 +384,7 @@ public class MainActivityTest {
         assertFalse(b.getPreferences(Context.MODE_PRIVATE).getBoolean("isResumeableNew1", true));
     }
 
-    // M14: settings
+    // Settings
 
     @Test
     public void settingsResultReloadsTheGameLength() {
