@@ -689,7 +689,7 @@ public class BidStrategy {
      * Returns true to raise the current bid for the seat numbered raiseNumber. The two
      * trailing int parameters are not read.
      */
-    boolean shouldRaise(ArrayList<Card_29>myCardsArray,int raiseNumber,int ddd1,int ddd2){
+    boolean shouldRaise(ArrayList<Card_29>myCardsArray,int raiseNumber,int lastPlay,int bidLevel){
         int leftOpGamePoints,rightOpGamePoints;
         if(raiseNumber==activity.topPlayer.seat||raiseNumber==activity.downPlayer.seat) {
             leftOpGamePoints = table.topDownScoreValue;

@@ -41,9 +41,9 @@ public class Redouble_29 extends Activity {
         Bundle extras = getIntent().getExtras();
         isAutoCloseOn = extras.getBoolean("isAutoCloseOn");
 
-        String meaage = extras.getString("message");
+        String message = extras.getString("message");
         TextView textView = (TextView)findViewById(R.id.textView);
-        textView.setText(meaage);
+        textView.setText(message);
 
 
         // The handler field is created only here, so the click listeners below touch it only when
