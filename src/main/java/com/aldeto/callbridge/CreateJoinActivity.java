@@ -170,11 +170,11 @@ public class CreateJoinActivity extends Activity {
         this.nameEdit.setSelection(this.nameEdit.getText().length());
         this.nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
-                // 8 is GONE. The ad is removed while the name field has focus and shown again when
-                // focus leaves.
+                // The ad is removed while the name field has focus and shown again when focus
+                // leaves.
                 if(hasFocus) {
                     Log.d("GameDebug", "got focus:");
-                    CreateJoinActivity.this.adContainer.setVisibility(8);
+                    CreateJoinActivity.this.adContainer.setVisibility(View.GONE);
                 } else {
                     Log.d("GameDebug", "lost focus");
                     CreateJoinActivity.this.adContainer.setVisibility(View.VISIBLE);
@@ -232,8 +232,8 @@ public class CreateJoinActivity extends Activity {
     }
 
     void loadPreferences() {
-        // Mode 0 is MODE_PRIVATE. Both names default to empty when never saved.
-        SharedPreferences settings = this.getSharedPreferences("enter", 0);
+        // Both names default to empty when never saved.
+        SharedPreferences settings = this.getSharedPreferences("enter", MODE_PRIVATE);
         this.playerName = settings.getString("playerName", "");
         this.randomPlayerName = settings.getString("randomPlayerName", "");
         Log.d("GameDebug", "playerName:" + this.playerName);
@@ -249,7 +249,7 @@ public class CreateJoinActivity extends Activity {
      * randomPlayerName keeps its stored value.
      */
     void savePlayerName() {
-        SharedPreferences settings = this.getSharedPreferences("enter", 0);
+        SharedPreferences settings = this.getSharedPreferences("enter", MODE_PRIVATE);
         Log.d("GameDebug", "playerName:" + this.playerName);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("playerName", this.playerName);

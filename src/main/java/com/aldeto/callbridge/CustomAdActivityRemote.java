@@ -56,7 +56,7 @@ public class CustomAdActivityRemote extends Activity {
         screenDensity = getResources().getDisplayMetrics().density;
         Button playNowButton = (Button)findViewById(R.id.button);
 
-        SharedPreferences settings = getSharedPreferences("enter", 0);
+        SharedPreferences settings = getSharedPreferences("enter", MODE_PRIVATE);
         // The package comes from the "enter" preferences and falls back to the built-in default
         // when none was saved.
         String pkgName = settings.getString("newGamePackageName", "com.example.twentynine");

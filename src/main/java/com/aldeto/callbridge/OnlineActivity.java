@@ -1424,7 +1424,7 @@ public class OnlineActivity extends AppCompatActivity {
 
                 // The rated flag is committed synchronously before leaving for the store, in the
                 // same "enter" file used for stats.
-                SharedPreferences pref = getSharedPreferences("enter", 0);
+                SharedPreferences pref = getSharedPreferences("enter", MODE_PRIVATE);
 
                 SharedPreferences.Editor editor11 = pref.edit();
                 editor11.putBoolean("isRatedNew1", true);
@@ -1847,7 +1847,7 @@ public class OnlineActivity extends AppCompatActivity {
      * Each stat defaults to 0 when it was never saved.
      */
     void loadStats(){
-        SharedPreferences pref = this.getSharedPreferences("enter", 0);
+        SharedPreferences pref = this.getSharedPreferences("enter", MODE_PRIVATE);
 
         gamesPlayed = pref.getInt("gamesPlayed", 0);
         gamesWon = pref.getInt("gamesWon", 0);
@@ -1858,7 +1858,7 @@ public class OnlineActivity extends AppCompatActivity {
      * commit writes synchronously, so the stats are on disk when this returns.
      */
     void saveStats(){
-        SharedPreferences pref = getSharedPreferences("enter", 0);
+        SharedPreferences pref = getSharedPreferences("enter", MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putInt("gamesPlayed",gamesPlayed);
         edit.putInt("gamesWon",gamesWon);
@@ -4134,7 +4134,7 @@ public class OnlineActivity extends AppCompatActivity {
      */
     void loadPlayerName() {
 
-        SharedPreferences preferences = this.getSharedPreferences("enter", 0);
+        SharedPreferences preferences = this.getSharedPreferences("enter", MODE_PRIVATE);
 
         isFirstTimePlaying = preferences.getBoolean("isFirstTimePlaying", true);
         playerName = preferences.getString("playerName", "");
@@ -4465,7 +4465,7 @@ public class OnlineActivity extends AppCompatActivity {
      */
     void loadSettings() {
 
-        SharedPreferences preferences = this.getSharedPreferences("enter", 0);
+        SharedPreferences preferences = this.getSharedPreferences("enter", MODE_PRIVATE);
 
         soundEnabled = preferences.getBoolean("isSoundOn", true);
         vibrateEnabled = preferences.getBoolean("isVibrateOn", true);
@@ -6506,7 +6506,7 @@ public class OnlineActivity extends AppCompatActivity {
                     onFirstResult();
                 }
                 resultCount++;
-                leftButton.setVisibility(0);
+                leftButton.setVisibility(View.VISIBLE);
                 if (gameOver == 0) {
                     // The next round starts 4 s after the result, whether or not the result screen
                     // was opened.
@@ -6541,7 +6541,7 @@ public class OnlineActivity extends AppCompatActivity {
      * (request 6; onActivityResult logs it as "Rate Now Clicked", not from the button).
      */
     void onFirstResult() {
-        SharedPreferences pref = getSharedPreferences("enter", 0);
+        SharedPreferences pref = getSharedPreferences("enter", MODE_PRIVATE);
         if (!pref.getBoolean("isRatedNew1", false)) {
             rateFromButton = false;
             startActivityForResult(new Intent(activity, RateActivity.class), 6);
@@ -6573,9 +6573,8 @@ public class OnlineActivity extends AppCompatActivity {
         rightPlayer.isPaused = true;
         topPlayer.isPaused = true;
         leftSeat.isPaused = true;
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-        gameLayout.setVisibility(4);
-        newGameButton2.setVisibility(0);
+        gameLayout.setVisibility(View.INVISIBLE);
+        newGameButton2.setVisibility(View.VISIBLE);
         if (buttonAnimator != null) {
             buttonAnimator.start();
         }
@@ -6592,7 +6591,7 @@ public class OnlineActivity extends AppCompatActivity {
             }
             inactiveCount = 0;
             playSound(2);
-            arrowImage.setVisibility(4);
+            arrowImage.setVisibility(View.INVISIBLE);
             for (int i = 0; i < bottomCardViews.size(); i++) {
                 unhighlightCard(bottomCardViews.get(i));
             }
@@ -6653,7 +6652,7 @@ public class OnlineActivity extends AppCompatActivity {
             } else {
                 inactiveCount = 0;
                 playSound(2);
-                arrowImage.setVisibility(4);
+                arrowImage.setVisibility(View.INVISIBLE);
                 // Falls back to the first card. If several cards match, the last one wins.
                 CardView playCard = bottomCardViews.get(0);
                 for (int i = 0; i < bottomCardViews.size(); i++) {
@@ -6694,7 +6693,7 @@ public class OnlineActivity extends AppCompatActivity {
         // The playedCard check stops a seat from playing twice in one trick.
         if (gameState != 12 && !paused && rightPlayer.callback == null) {
             playSound(2);
-            arrowImage.setVisibility(4);
+            arrowImage.setVisibility(View.INVISIBLE);
             if (gameMode != 2) {
                 bidTimerRunning = false;
                 bidTimer.onFinish();
@@ -6746,7 +6745,7 @@ public class OnlineActivity extends AppCompatActivity {
         // The playedCard check stops a seat from playing twice in one trick.
         if (gameState != 12 && !paused && topPlayer.callback == null) {
             playSound(2);
-            arrowImage.setVisibility(4);
+            arrowImage.setVisibility(View.INVISIBLE);
             if (gameMode != 2) {
                 bidTimerRunning = false;
                 bidTimer.onFinish();
@@ -6796,7 +6795,7 @@ public class OnlineActivity extends AppCompatActivity {
         // The playedCard check stops a seat from playing twice in one trick.
         if (gameState != 12 && !paused && leftSeat.callback == null) {
             playSound(2);
-            arrowImage.setVisibility(4);
+            arrowImage.setVisibility(View.INVISIBLE);
             if (gameMode != 2) {
                 bidTimerRunning = false;
                 bidTimer.onFinish();

@@ -180,7 +180,7 @@ public class ResultActivity extends Activity {
 
         // The "resultArray" extra is required. A null list throws at size().
         ArrayList<String> resultArrayList = getIntent().getExtras().getStringArrayList("resultArray");
-        int gameLen = getSharedPreferences("enter", 0).getInt("gameLength", 13);
+        int gameLen = getSharedPreferences("enter", MODE_PRIVATE).getInt("gameLength", 13);
         ArrayList<String> head = new ArrayList();
         int count = 1, i;
 
@@ -251,7 +251,7 @@ public class ResultActivity extends Activity {
         if (!getPackageName().equals(buildExpectedPackage()))
             return;
 
-        SharedPreferences settings = getSharedPreferences("enter", 0);
+        SharedPreferences settings = getSharedPreferences("enter", MODE_PRIVATE);
 
         leftName = settings.getString("leftPlayerName", "Left");
         topName = settings.getString("topPlayerName", "Top");

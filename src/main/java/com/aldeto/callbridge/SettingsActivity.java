@@ -79,7 +79,7 @@ public class SettingsActivity extends Activity {
 
         // Defaults here must match the ones used elsewhere for these keys: sound, vibrate and hint
         // on, length 30.
-        SharedPreferences settings = getSharedPreferences("enter", 0);
+        SharedPreferences settings = getSharedPreferences("enter", MODE_PRIVATE);
         soundOn = settings.getBoolean("isSoundOn", true);
         soundCheckBox.setChecked(soundOn);
 
@@ -106,7 +106,7 @@ public class SettingsActivity extends Activity {
             public void onClick(View v) {
 
 
-                SharedPreferences settings = getSharedPreferences("enter", 0);
+                SharedPreferences settings = getSharedPreferences("enter", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
 
                 // Each logEvent call fires only when a value differs from the one loaded at open.
