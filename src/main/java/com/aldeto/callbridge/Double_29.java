@@ -45,8 +45,7 @@ public class Double_29 extends Activity {
                     // Fades out over 200 ms, and the inner runnable finishes once that time has
                     // passed.
                     backgroundImage.animate().alpha(0.0f).setDuration(200);
-                    Handler handler = autoCloseHandler;
-                    handler.postDelayed(new Runnable() {
+                    autoCloseHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent();

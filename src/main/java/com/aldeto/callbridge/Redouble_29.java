@@ -56,7 +56,6 @@ public class Redouble_29 extends Activity {
                     // finish() runs once the image is invisible.
                     backgroundImageView.animate().alpha(0.0f).setDuration(200);
 
-                    Handler handler = Redouble_29.this.handler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
 

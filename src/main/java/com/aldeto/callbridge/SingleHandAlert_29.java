@@ -112,7 +112,6 @@ public class SingleHandAlert_29 extends Activity {
                 public void run() {
                     backgroundImageView.animate().alpha(0.0f).setDuration(200);
 
-                    Handler handler = SingleHandAlert_29.this.handler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
 
