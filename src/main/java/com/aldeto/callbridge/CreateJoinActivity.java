@@ -261,8 +261,7 @@ public class CreateJoinActivity extends Activity {
     }
 
     public void createBtnClicked(View view) {
-        // Online mode saves the typed name before leaving. playerMode
-        // 1 marks the host.
+        // Online mode saves the typed name before leaving. playerMode 1 marks the host.
         if(this.playingMode == 3) {
             this.updatePlayerName();
             Intent intent = new Intent(this, TableSelectActivity.class);

@@ -1344,10 +1344,8 @@ public class MainActivity extends Activity {
             playButton.setImageResource(R.drawable.new_with_text);
             playButton.setVisibility(View.VISIBLE);
             gameState = modeZero;
-            SharedPreferences gamePrefs = MainActivity.this.getPreferences(MODE_PRIVATE);
-            SharedPreferences.Editor gameEdit = gamePrefs.edit();
-            gameEdit.putBoolean("isResumeableNew1", false);
-            gameEdit.commit();
+            // The game is over, so the next launch offers no Resume.
+            getPreferences(MODE_PRIVATE).edit().putBoolean("isResumeableNew1", false).commit();
             rightScoreText.setVisibility(View.INVISIBLE);
             topScoreText.setVisibility(View.INVISIBLE);
             leftScoreText.setVisibility(View.INVISIBLE);
