@@ -761,7 +761,7 @@ public class BidStrategy {
             JackInHand=true;
         }
         //BID STRATEGY
-        if(leftOpGamePoints>=4&&leftOpGamePoints<=-2){
+        if(leftOpGamePoints>=4||leftOpGamePoints<=-2){
             return false;
         }
 

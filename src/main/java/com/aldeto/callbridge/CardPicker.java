@@ -745,7 +745,7 @@ public class CardPicker {
         int pickedIndex;
 
         // The branch depends on how many cards are already on the table (0 to 3). Any other count
-        // plays index 0 without updating playedCardValue.
+        // plays index 0.
         if (game.noOfCardPlayed == 0) {
 
             pickedIndex = pickPlay();
@@ -778,8 +778,10 @@ public class CardPicker {
         if (wasTrumpShowed != game.isTrumpShowed){
             tempTrumpStatus = true;
         }
-        // May move to a different index if the picked card is not playable under the suit rules.
+        // May move to a different index if the picked card is not playable under the suit rules;
+        // playedCardValue follows the card that is kept.
         int lastCard2 = filterCandidates(tempTrumpStatus, pickedIndex);
+        playedCardValue = cards.get(lastCard2).imageValue;
 
         if (game.noOfCardPlayed>0){
             updateHighestCardPlayed();
@@ -3380,8 +3382,8 @@ public class CardPicker {
             for( int suitIndex = 0; suitIndex < cards.size(); suitIndex++ )
             {
                 Card_29 card = cards.get( suitIndex );
-                // Rank 0 is the lowest value in the suit, and the first such card in hand order is
-                // returned.
+                // Rank 0 (a multiple of 8) is the suit's top card; the finders after this one in
+                // pickFollow take the next card down once those above it are played.
                 if( game.getSuitOfCard( card.imageValue ) == typeIndex && card.imageValue % GROUP_SIZE == 0 )
                     return suitIndex;
             }

@@ -166,6 +166,18 @@ public class Game29Test {
     }
 
     @Test
+    public void bidderRedoublesAStrongTrumpHandUnlessItsLeftScoreIsFourOrMore() {
+        // Top holds the 18 bid with A, 9 and J of the trump suit (6 points, one suit).
+        game.biddedPlayerNo = table.topPlayer.seat;
+        game.bidValue = 18;
+        game.trumpType = 3;
+        deal(table.topPlayer, 30, 31, 32);
+        assertTrue(table.topPlayer.canOutbid());
+        game.topDownScoreValue = 4;
+        assertFalse(table.topPlayer.canOutbid());
+    }
+
+    @Test
     public void leadPlaysTheLowestCardOfTheLongestSuit() {
         game.trumpType = 2;
         game.biddedPlayerNo = table.rightPlayer.seat;
